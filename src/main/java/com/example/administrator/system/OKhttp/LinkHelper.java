@@ -5,13 +5,22 @@ package com.example.administrator.system.OKhttp;
  */
 public class LinkHelper {
 
+    /** The one address setting: host:port of the server that every base address below points at. */
+    public static final String SERVER = "zhgd.server";
+
+    /** Points the host of a base address that the code names at the {@link #SERVER} setting when it is set. */
+    public static String at(String url) {
+        String server = System.getProperty(SERVER);
+        return server == null ? url : url.replaceFirst("^(\\w+://)[^/]+", "$1" + server);
+    }
+
     /**
      * Protected fields: ip and port have no setters, so only subclasses or same-package code can
      * change them.
      */
     protected String prefix = "a";
     protected String agreement = "http://";
-    protected String ip = "server.example";
+    protected String ip = System.getProperty(SERVER, "server.example");
     protected String port = "";
     protected String projectName = "";
     protected String address;
