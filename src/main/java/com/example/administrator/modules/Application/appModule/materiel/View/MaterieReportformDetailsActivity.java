@@ -53,6 +53,14 @@ public class MaterieReportformDetailsActivity extends BaseActivity implements Vi
     public void iniview() {
         viewPager = (ViewPager)findViewById(R.id.reportform_details_vp);
         title = (CommonTitle)findViewById(R.id.reportform_details_title);
+        today_rl = (RelativeLayout)findViewById(R.id.reportform_details_today_rl);
+        days7_rl = (RelativeLayout)findViewById(R.id.reportform_details_days7_rl);
+        days30_rl = (RelativeLayout)findViewById(R.id.reportform_details_days30_rl);
+        years_rl = (RelativeLayout)findViewById(R.id.reportform_details_years_rl);
+        today_tv = (TextView)findViewById(R.id.reportform_details_today_tv);
+        days7_tv = (TextView)findViewById(R.id.reportform_details_days7_tv);
+        days30_tv = (TextView)findViewById(R.id.reportform_details_days30_tv);
+        years_tv = (TextView)findViewById(R.id.reportform_details_years_tv);
         // The page list starts empty here and is handed to the adapter in setview.
         list = new ArrayList<>();
         today_rl.setOnClickListener(this);
