@@ -12,7 +12,8 @@ for a in target/aar/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && PKGS="$PKGS:$pkg"
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $S \
+A=""; [ -d target/jar-assets/assets ] && A="-A target/jar-assets/assets"
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $S $A \
   -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r \
   --extra-packages "$PKGS" -F target/resources.ap_
 # aapt writes a Manifest class for the JPush permission; the project keeps its own copy in src.

@@ -44,7 +44,7 @@ public class AMapLocationClient {
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
-        this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public void setLocationListener(AMapLocationListener listener) {
