@@ -1,0 +1,89 @@
+package com.example.administrator;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.example.administrator.modules.Application.appModule.ServiceName.Util.User;
+import com.example.administrator.system.OKhttp.LinkHelper;
+import com.example.administrator.system.util.ResultCode;
+import com.example.administrator.system.util.SharedPreferencesHelper;
+import com.example.administrator.system.util.SharedPreferencesName;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the app's tests: Robolectric, with the server stand-in started in-process once and reset before each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SiteTest {
+
+    private static server.Server site;
+
+    static {
+        try {
+            site = server.Server.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(LinkHelper.SERVER, "127.0.0.1:" + site.port());
+    }
+
+    protected static server.Server server() {
+        return site;
+    }
+
+    @Before
+    public void resetSite() throws IOException {
+        site.reset();
+        SharedPreferencesHelper.getInstance(context()).clear();
+    }
+
+    protected Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs in at the stand-in and stores the token, the user and the permissions as the app's login does. */
+    protected void login(String loginName, String password) throws IOException {
+        String body = new OkHttpClient().newCall(new Request.Builder()
+                .url("http://" + System.getProperty(LinkHelper.SERVER) + "/a/login")
+                .post(new FormBody.Builder().add("username", loginName + "&app").add("password", password)
+                        .add("mobileLogin", "1").build())
+                .build()).execute().body().string();
+        ResultCode<User> result = JSON.parseObject(body, new TypeReference<ResultCode<User>>() {
+        });
+        assertEquals("login " + loginName + ": " + body, "0", result.getCode());
+        SharedPreferencesHelper preferences = SharedPreferencesHelper.getInstance(context());
+        preferences.put(SharedPreferencesName.TOKEN, JSON.parseObject(body).getString("token"));
+        preferences.put(SharedPreferencesName.USER, JSON.toJSONString(result.getData()));
+        preferences.put(SharedPreferencesName.USER_PERMISSIONS, JSON.toJSONString(result.getData().getPermissions()));
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    protected void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("condition not met within 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
