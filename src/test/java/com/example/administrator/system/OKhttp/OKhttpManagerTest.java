@@ -1,5 +1,6 @@
 package com.example.administrator.system.OKhttp;
 
+import com.alibaba.fastjson.JSON;
 import com.example.administrator.SiteTest;
 import com.example.administrator.system.util.SharedPreferencesHelper;
 import com.example.administrator.system.util.SharedPreferencesName;
@@ -10,18 +11,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 public class OKhttpManagerTest extends SiteTest {
 
-    @Test
-    public void loginStoresTheTokenAndLaterCallsSendIt() {
-        final String[] got = new String[2];
-        Map<String, String> form = new HashMap<>();
-        form.put("username", "admin&app");
-        form.put("password", "123456");
-        OKhttpManager.getInstance(context()).sendComplexForm(new LinkHelper().toAddress() + "/login", form, new OKhttpManager.Func1() {
+    /** Posts the form and waits for the answer on the main thread ("fail" for onFail). */
+    private String send(String path, Map<String, String> form) {
+        final String[] got = new String[1];
+        OKhttpManager.getInstance(context()).sendComplexForm(new LinkHelper(path).toString(), form, new OKhttpManager.Func1() {
             @Override
             public void onResponse(String result) {
                 got[0] = result;
@@ -33,8 +29,18 @@ public class OKhttpManagerTest extends SiteTest {
             }
         });
         waitUntil(() -> got[0] != null);
-        String token = (String) SharedPreferencesHelper.getInstance(context()).get(SharedPreferencesName.TOKEN, null);
-        assertNotNull(got[0], token);
-        assertTrue(got[0].contains(token));
+        return got[0];
+    }
+
+    @Test
+    public void loginStoresTheTokenAndLaterCallsWithoutOneSendIt() {
+        assertEquals("fail", send("mobile/zhgdMobleDeviceRaise/list", null)); // refused before login
+        Map<String, String> form = new HashMap<>();
+        form.put("username", "admin&app");
+        form.put("password", "123456");
+        String login = send("login", form);
+        assertEquals(JSON.parseObject(login).getString("token"),
+                SharedPreferencesHelper.getInstance(context()).get(SharedPreferencesName.TOKEN, null));
+        assertEquals("0", JSON.parseObject(send("mobile/zhgdMobleDeviceRaise/list", null)).getString("code"));
     }
 }

@@ -2,6 +2,7 @@ package com.example.administrator.modules.Application.appModule.raise.Util;
 
 import android.support.annotation.NonNull;
 
+import com.example.administrator.modules.Application.appModule.Equipmentcheck.util.ZhgdDeviceAll;
 import com.example.administrator.system.entitly.Area;
 import com.example.administrator.system.entitly.Office;
 import com.example.administrator.system.entitly.User;
@@ -10,7 +11,7 @@ import java.io.Serializable;
 
 public class ZhgdMobileDeviceRaise  implements Serializable,Comparable<ZhgdMobileDeviceRaise> {
 
-    private ZhgdDevice zhgdDevice;   //地址信息
+    private ZhgdDeviceAll zhgdDevice;   //地址信息
     private Integer pmbig;  //pm2.5值
     private Integer pmsmall; //pm10值
     private Office office;//设备名称
@@ -96,11 +97,11 @@ public class ZhgdMobileDeviceRaise  implements Serializable,Comparable<ZhgdMobil
         this.controlledValue = controlledValue;
     }
 
-    public ZhgdDevice getZhgdDevice() {
+    public ZhgdDeviceAll getZhgdDevice() {
         return zhgdDevice;
     }
 
-    public void setZhgdDevice(ZhgdDevice zhgdDevice) {
+    public void setZhgdDevice(ZhgdDeviceAll zhgdDevice) {
         this.zhgdDevice = zhgdDevice;
     }
 
