@@ -18,7 +18,7 @@ public class SessionManager {
         return instance;
     }
 
-    public void setSeesion(IoSession session) {
+    public void setSession(IoSession session) {
         this.mSession = session;
     }
 
