@@ -57,12 +57,17 @@ public abstract class SiteTest {
     }
 
     /** Logs in at the stand-in and stores the token, the user and the permissions as the app's login does. */
-    protected void login(String loginName, String password) throws IOException {
-        String body = new OkHttpClient().newCall(new Request.Builder()
-                .url("http://" + System.getProperty(LinkHelper.SERVER) + "/a/login")
-                .post(new FormBody.Builder().add("username", loginName + "&app").add("password", password)
-                        .add("mobileLogin", "1").build())
-                .build()).execute().body().string();
+    protected void login(String loginName, String password) {
+        String body;
+        try {
+            body = new OkHttpClient().newCall(new Request.Builder()
+                    .url("http://" + System.getProperty(LinkHelper.SERVER) + "/a/login")
+                    .post(new FormBody.Builder().add("username", loginName + "&app").add("password", password)
+                            .add("mobileLogin", "1").build())
+                    .build()).execute().body().string();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         ResultCode<User> result = JSON.parseObject(body, new TypeReference<ResultCode<User>>() {
         });
         assertEquals("login " + loginName + ": " + body, "0", result.getCode());

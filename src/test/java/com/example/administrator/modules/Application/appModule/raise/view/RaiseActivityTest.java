@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 public class RaiseActivityTest extends SiteTest {
 
     @Test
-    public void listsTheSitesMonitorsWithTheFirstInTheHeader() throws Exception {
+    public void listsTheSitesMonitorsWithTheFirstInTheHeader() {
         login("admin", "123456");
         RaiseActivity a = Robolectric.buildActivity(RaiseActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.raise_recv);

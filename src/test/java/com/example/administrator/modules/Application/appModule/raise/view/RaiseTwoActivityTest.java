@@ -30,7 +30,7 @@ public class RaiseTwoActivityTest extends SiteTest {
     }
 
     @Test
-    public void showsTheReadingsAndSwitchesTheSpray() throws Exception {
+    public void showsTheReadingsAndSwitchesTheSpray() {
         login("admin", "123456");
         RaiseTwoActivity a = Robolectric.buildActivity(RaiseTwoActivity.class, openRow(1)).setup().get();
         TextView state = a.findViewById(R.id.raise_two_state_tv);
@@ -45,7 +45,7 @@ public class RaiseTwoActivityTest extends SiteTest {
     }
 
     @Test
-    public void withoutThePermissionTheSprayStaysHiddenAndAQuietMonitorReadsNotExceeded() throws Exception {
+    public void withoutThePermissionTheSprayStaysHiddenAndAQuietMonitorReadsNotExceeded() {
         login("worker", "654321");
         RaiseTwoActivity a = Robolectric.buildActivity(RaiseTwoActivity.class, openRow(0)).setup().get();
         TextView state = a.findViewById(R.id.raise_two_state_tv);
