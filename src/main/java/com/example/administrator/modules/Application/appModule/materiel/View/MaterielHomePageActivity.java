@@ -472,7 +472,7 @@ public class MaterielHomePageActivity extends AppCompatActivity implements View.
                     }
                     initHelloLineChart();
                     if (list != null && list.size() > 0) {
-                        materielHomeRecyPbAdapter.setList(list.get(0).getDatas(), "complete");
+                        materielHomeRecyPbAdapter.setList(list.get(list.size() - 1).getDatas(), "complete");
                         mRvList.setAdapter(materielHomeRecyPbAdapter);//绑定数据
 
                         jingbangzhong_tv.withNumber(list.get(list.size() - 1).getSuttleWeight()).start();
@@ -612,7 +612,7 @@ public class MaterielHomePageActivity extends AppCompatActivity implements View.
                     }
                     initHelloLineChart();
                     if (list != null && list.size() > 0) {
-                        materielHomeRecyPbAdapter.setList(list.get(0).getDatas(), "Nocomplete");
+                        materielHomeRecyPbAdapter.setList(list.get(list.size() - 1).getDatas(), "Nocomplete");
                         mRvList.setAdapter(materielHomeRecyPbAdapter);//绑定数据
 
                         // The headline follows the same weight as the chart, so switching tabs

@@ -47,7 +47,8 @@ public class MaterielHomePageActivityTest extends SiteTest {
         assertEquals("10:30", text(R.id.materiel_homepage_clock_bottom_tv));
         assertEquals("京C55667", text(R.id.materiel_homepage_carnumber_tv));
         assertEquals("宏远砂石", text(R.id.materiel_homepage_gongyingshang_tv));
-        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.materiel_homepage_pb_list)).getAdapter().getItemCount());
+        RecyclerView materials = (RecyclerView) activity.findViewById(R.id.materiel_homepage_pb_list);
+        assertEquals(3, materials.getAdapter().getItemCount());
 
         // 未完成: today's one unfinished weighing, gross 38400
         activity.findViewById(R.id.materiel_homepage_todayweek_right_rl).performClick();
@@ -62,5 +63,7 @@ public class MaterielHomePageActivityTest extends SiteTest {
         offices.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitText(R.id.materiel_homepage_title_xiala, "城北项目部");
         waitText(R.id.materiel_homepage_today_suttleweight_tv, "16000");
+        // the materials list follows the day the headline shows: today's one delivery of 钢筋
+        assertEquals(1, materials.getAdapter().getItemCount());
     }
 }
