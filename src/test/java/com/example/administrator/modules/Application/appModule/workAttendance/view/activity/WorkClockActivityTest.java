@@ -93,6 +93,11 @@ public class WorkClockActivityTest extends SiteTest {
         waitUntil(() -> remark.getText().toString().equals("到工地"));
         assertEquals(stored.get(0).getString("time"), ((TextView) home.findViewById(R.id.work_attendance_cut_off_time)).getText().toString());
         assertEquals("签退", ((TextView) home.findViewById(R.id.work_attendance_sign_in_btn)).getText().toString());
+        // its photo opens the viewer, and the stand-in serves it back
+        home.findViewById(R.id.work_attendance_sign_in_iv).performClick();
+        String url = shadowOf(home).getNextStartedActivity().getStringArrayListExtra("data").get(0);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()),
+                new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().bytes());
     }
 
     @Test
