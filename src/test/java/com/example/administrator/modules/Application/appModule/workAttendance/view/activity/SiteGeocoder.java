@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** The host's geocoder in the attendance tests: every point is at the site's address. */
+/** The host's geocoder in the attendance tests: every point north of the equator is at the site's address, others have none. */
 @Implements(Geocoder.class)
 public class SiteGeocoder {
 
@@ -21,6 +21,9 @@ public class SiteGeocoder {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        if (latitude < 0) {
+            return Collections.emptyList();
+        }
         Address address = new Address(Locale.CHINA);
         address.setAdminArea("北京市");
         address.setLocality("北京市");

@@ -17,6 +17,7 @@ import com.example.administrator.modules.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +31,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 @Config(shadows = SiteGeocoder.class)
 public class WorkClockActivityTest extends SiteTest {
@@ -40,24 +42,17 @@ public class WorkClockActivityTest extends SiteTest {
     /** The attendance home, a GPS fix at the site with its address, and the clock screen opened from the home. */
     private WorkClockActivity openClock(boolean withFix) throws Exception {
         login("admin", "123456");
-        shadowOf(RuntimeEnvironment()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         LocationManager locations = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         if (withFix) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(39.8966);
-            fix.setLongitude(116.4075);
-            shadowOf(locations).simulateLocation(fix);
+            fix(39.8966, 116.4075);
         }
         home = Robolectric.buildActivity(WorkAttendanceActivity.class, new Intent()).setup().get();
         home.findViewById(R.id.work_attendance_sign_layout).performClick();
         clockIntent = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(WorkClockActivity.class, clockIntent).setup().get();
-    }
-
-    private static android.app.Application RuntimeEnvironment() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
     @Test
@@ -100,11 +95,23 @@ public class WorkClockActivityTest extends SiteTest {
                 new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().bytes());
     }
 
+    private void fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
-    public void noFixSendsNothingAndAFullDayIsAnswered1009() throws Exception {
+    public void noFixSendsNothingAFixWithoutAddressIsRefusedAndAFullDayIsAnswered1009() throws Exception {
         WorkClockActivity clock = openClock(false);
         clock.findViewById(R.id.work_work_clock_submit).performClick();
         assertEquals("定位出错了", ShadowToast.getTextOfLatestToast());
+
+        fix(-33.9, 18.4);
+        clock.findViewById(R.id.work_work_clock_submit).performClick();
+        waitUntil(() -> "打卡失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server().store.where("workRecord", w -> w.getString("daysAgo") == null && "u1".equals(w.getString("userId"))).isEmpty());
 
         for (String type : new String[]{"0", "1"}) {
@@ -116,10 +123,9 @@ public class WorkClockActivityTest extends SiteTest {
             done.put("type", type);
             server().store.insert("workRecord", done);
         }
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.8966);
-        fix.setLongitude(116.4075);
-        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        // the locate button asks for a new fix
+        fix(39.8966, 116.4075);
+        clock.findViewById(R.id.work_clock_locate_button).performClick();
         TextView location = (TextView) clock.findViewById(R.id.work_clock_location);
         waitUntil(() -> !location.getText().toString().isEmpty());
         clock.findViewById(R.id.work_work_clock_submit).performClick();
