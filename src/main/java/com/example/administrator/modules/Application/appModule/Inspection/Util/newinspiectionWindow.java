@@ -47,7 +47,7 @@ public class newinspiectionWindow extends Activity implements View.OnClickListen
         newinspectionAdapter = new newinspectionAdapter(this);
         // Taps on the window's own layout are consumed here, so they never reach onTouchEvent and
         // close the window; the toast points to tapping outside instead.
-        layout.setOnClickListener(new OnClickListener() {
+        layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(getApplicationContext(), "提示：点击窗口外部关闭窗口！", Toast.LENGTH_SHORT).show();

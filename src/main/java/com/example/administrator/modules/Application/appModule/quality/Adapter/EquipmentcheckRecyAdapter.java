@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.administrator.modules.Application.appModule.quality.Util.SecInfo;
+import com.example.administrator.modules.Application.appModule.Inspection.Util.SecInfo;
 import com.example.administrator.modules.R;
 
 import java.util.ArrayList;

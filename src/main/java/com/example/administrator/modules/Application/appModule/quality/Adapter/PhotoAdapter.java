@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.example.administrator.modules.Application.appModule.quality.Util.Photo;
+import com.example.administrator.modules.Application.appModule.Inspection.Util.Photo;
 import com.example.administrator.modules.R;
 
 import java.util.ArrayList;

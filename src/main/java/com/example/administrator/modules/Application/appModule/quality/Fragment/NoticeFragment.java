@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.modules.Application.appModule.quality.Fragment.Adapter.AllFragAdapter;
 import com.example.administrator.modules.Application.appModule.quality.Fragment.Adapter.NoticeFragAdapter;
 import com.example.administrator.modules.Application.appModule.quality.Model.Http;
-import com.example.administrator.modules.Application.appModule.quality.Util.SecInfo;
+import com.example.administrator.modules.Application.appModule.Inspection.Util.SecInfo;
 import com.example.administrator.modules.Application.appModule.quality.view.InspectionDetailsActivity;
 import com.example.administrator.modules.R;
 import com.example.administrator.system.OKhttp.OKhttpManager;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.example.administrator.modules.Application.appModule.Inspection.Util.newinspectionAdapter;
 import com.example.administrator.modules.Application.appModule.quality.view.NewAddInspectionActivity;
 import com.example.administrator.modules.R;
 import com.example.administrator.system.OKhttp.OKhttpManager;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.administrator.modules.Application.appModule.quality.Adapter.FragAdapter;
+import com.example.administrator.modules.Application.appModule.Inspection.Adapter.FragAdapter;
 import com.example.administrator.modules.Application.appModule.quality.Fragment.AllFragment;
 import com.example.administrator.modules.Application.appModule.quality.Fragment.BookFragment;
 import com.example.administrator.modules.Application.appModule.quality.Fragment.CheckAdoptFragment;

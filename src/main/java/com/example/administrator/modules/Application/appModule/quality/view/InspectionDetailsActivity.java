@@ -23,8 +23,8 @@ import com.example.administrator.modules.Application.appModule.Inspection.ninegr
 import com.example.administrator.modules.Application.appModule.Inspection.ninegridlayout.view.NineGridTestLayout;
 import com.example.administrator.modules.Application.appModule.ServiceName.Util.User;
 import com.example.administrator.modules.Application.appModule.quality.Model.Http;
-import com.example.administrator.modules.Application.appModule.quality.Util.SecInfo;
-import com.example.administrator.modules.Application.appModule.quality.Util.SecRect;
+import com.example.administrator.modules.Application.appModule.Inspection.Util.SecInfo;
+import com.example.administrator.modules.Application.appModule.Inspection.Util.SecRect;
 import com.example.administrator.modules.Application.appModule.videoMonitor.lcVedio.common.CommonTitle;
 import com.example.administrator.modules.R;
 import com.example.administrator.system.OKhttp.OKhttpManager;

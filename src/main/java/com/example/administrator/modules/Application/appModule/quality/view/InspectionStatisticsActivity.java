@@ -20,7 +20,7 @@ import com.example.administrator.modules.Application.appModule.Equipmentcheck.ut
 import com.example.administrator.modules.Application.appModule.quality.Adapter.EquipmentcheckListAdapter;
 import com.example.administrator.modules.Application.appModule.quality.Adapter.EquipmentcheckRecyAdapter;
 import com.example.administrator.modules.Application.appModule.quality.Model.Http;
-import com.example.administrator.modules.Application.appModule.quality.Util.SecInfo;
+import com.example.administrator.modules.Application.appModule.Inspection.Util.SecInfo;
 import com.example.administrator.modules.Application.appModule.quality.Util.Statistics;
 import com.example.administrator.modules.Application.appModule.videoMonitor.lcVedio.common.CommonTitle;
 import com.example.administrator.modules.R;

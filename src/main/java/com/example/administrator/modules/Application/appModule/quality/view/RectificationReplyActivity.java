@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.example.administrator.modules.Application.appModule.Inspection.multi_image_selector.MultiImageSelector;
 import com.example.administrator.modules.Application.appModule.quality.Adapter.PhotoAdapter;
 import com.example.administrator.modules.Application.appModule.quality.Model.Http;
-import com.example.administrator.modules.Application.appModule.quality.Util.Photo;
+import com.example.administrator.modules.Application.appModule.Inspection.Util.Photo;
 import com.example.administrator.modules.Application.appModule.suishoupai.model.LoadImageCallBack;
 import com.example.administrator.modules.Application.appModule.videoMonitor.lcVedio.common.CommonTitle;
 import com.example.administrator.modules.R;

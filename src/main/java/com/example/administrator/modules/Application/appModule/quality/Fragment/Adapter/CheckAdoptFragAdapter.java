@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.example.administrator.modules.Application.appModule.quality.Model.Http;
-import com.example.administrator.modules.Application.appModule.quality.Util.SecInfo;
+import com.example.administrator.modules.Application.appModule.Inspection.Util.SecInfo;
 import com.example.administrator.modules.R;
 import com.example.administrator.system.util.SharedPreferencesHelper;
 import com.example.administrator.system.util.SharedPreferencesName;
