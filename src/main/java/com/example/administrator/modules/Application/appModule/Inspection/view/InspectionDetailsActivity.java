@@ -153,7 +153,9 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
         loacation.setText(getIntent().getStringExtra("location"));
         address.setText(getIntent().getStringExtra("address"));
         projectname.setText(getIntent().getStringExtra("projectname"));
-        time.setText(getIntent().getStringExtra("time"));
+        // Three of the four lists pass the Date itself, the All list a formatted text.
+        Object createDate = getIntent().getSerializableExtra("time");
+        time.setText(createDate instanceof java.util.Date ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((java.util.Date) createDate) : (String) createDate);
 
 
         // The map is a field reused on every call. put replaces the token and id entries, so

@@ -157,21 +157,19 @@ private TextView rectification_tv;
                     listView.setAdapter(equipmentcheckListAdapter);
                     equipmentcheckListAdapter.notifyDataSetChanged();
                     // The empty-string prefix passes a String, so setText never treats a count as
-                    // a resource id. The three fields follow the same order as the pie slices:
-                    // rectify, pass, warning.
-                    qualified_tv.setText(""+statisticsData.getRectify());
-                    noqualified_tv.setText(""+statisticsData.getPass());
-                    rectification_tv.setText(""+statisticsData.getWarning());
+                    // a resource id.
+                    qualified_tv.setText(""+statisticsData.getPass());
+                    noqualified_tv.setText(""+statisticsData.getWarning());
+                    rectification_tv.setText(""+statisticsData.getRectify());
                //图标制作
 
                     List<PieGraph.PieDataHolder> pieceDataHolders = new ArrayList<>();
                     Log.e("tttttttttt","statistics="+statisticsData.getRectify());
 
-                    // Slice order, colour and label are fixed. getRectify is labelled "normal",
-                    // getPass "abnormal" and getWarning "repair".
-                    pieceDataHolders.add(new PieGraph.PieDataHolder(statisticsData.getRectify(),Color.rgb(107, 146, 247), "正常"));
-                    pieceDataHolders.add(new PieGraph.PieDataHolder(statisticsData.getPass(), Color.rgb(107, 182, 247), "异常"));
-                    pieceDataHolders.add(new PieGraph.PieDataHolder(statisticsData.getWarning(), Color.rgb(133, 107, 247), "维修"));
+                    // Slice order, colour and label are fixed.
+                    pieceDataHolders.add(new PieGraph.PieDataHolder(statisticsData.getRectify(),Color.rgb(107, 146, 247), "书面整改"));
+                    pieceDataHolders.add(new PieGraph.PieDataHolder(statisticsData.getPass(), Color.rgb(107, 182, 247), "检查通过"));
+                    pieceDataHolders.add(new PieGraph.PieDataHolder(statisticsData.getWarning(), Color.rgb(133, 107, 247), "口头警告"));
                     mPieGraph.setPieData(pieceDataHolders);
 
             }

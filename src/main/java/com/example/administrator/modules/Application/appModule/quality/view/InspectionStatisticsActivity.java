@@ -154,20 +154,16 @@ public class InspectionStatisticsActivity extends AppCompatActivity implements V
                     equipmentcheckListAdapter.setList(lists);
                     listView.setAdapter(equipmentcheckListAdapter);
                     equipmentcheckListAdapter.notifyDataSetChanged();
-                    // The three text views and the three pie slices use the same getters in the
-                    // same order: rectify, pass, warning. For example, rectify 5, pass 3, warning
-                    // 2 shows 5, 3, 2 in the views and slice values 5, 3, 2.
-                    qualified_tv.setText("" + statistics1.getRectify());
-                    noqualified_tv.setText("" + statistics1.getPass());
-                    rectification_tv.setText("" + statistics1.getWarning());
+                    qualified_tv.setText("" + statistics1.getPass());
+                    noqualified_tv.setText("" + statistics1.getWarning());
+                    rectification_tv.setText("" + statistics1.getRectify());
                     //饼图数据
                     List<PieGraph.PieDataHolder> pieceDataHolders = new ArrayList<>();
                     Log.e("tttttttttt", "statistics=" + statistics1.getRectify());
-                    // Each slice is labelled and coloured here. The labels are tied to the getter
-                    // order above.
-                    pieceDataHolders.add(new PieGraph.PieDataHolder(statistics1.getRectify(), Color.rgb(107, 146, 247), "正常"));
-                    pieceDataHolders.add(new PieGraph.PieDataHolder(statistics1.getPass(), Color.rgb(107, 182, 247), "异常"));
-                    pieceDataHolders.add(new PieGraph.PieDataHolder(statistics1.getWarning(), Color.rgb(133, 107, 247), "维修"));
+                    // Each slice is labelled and coloured here.
+                    pieceDataHolders.add(new PieGraph.PieDataHolder(statistics1.getRectify(), Color.rgb(107, 146, 247), "书面整改"));
+                    pieceDataHolders.add(new PieGraph.PieDataHolder(statistics1.getPass(), Color.rgb(107, 182, 247), "检查通过"));
+                    pieceDataHolders.add(new PieGraph.PieDataHolder(statistics1.getWarning(), Color.rgb(133, 107, 247), "口头警告"));
                     mPieGraph.setPieData(pieceDataHolders);
                 }
             }
