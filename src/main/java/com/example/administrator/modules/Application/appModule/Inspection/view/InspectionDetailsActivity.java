@@ -43,7 +43,7 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
     Map<String,String> map=new HashMap<>();
     RelativeLayout Rectification_rl;
     Button comment_send,RectificationReply_btn;
-    SharedPreferencesHelper preferences=SharedPreferencesHelper.getInstance(this);
+    SharedPreferencesHelper preferences;
     RelativeLayout rl_comment;
     boolean flag;
     TextView hide_down;
@@ -65,6 +65,8 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inspectiondetails);
+        // Needs the activity's context, which a field initialiser does not have yet.
+        preferences = SharedPreferencesHelper.getInstance(this);
         initview();
         getdata();
     }

@@ -144,12 +144,12 @@ public class BookFragment extends Fragment implements View.OnClickListener {
                         for (int i=0;i<list.size();i++){
                             // equals is called on getResult(), so every record must carry a
                             // non-null result.
-                            if(list.get(i).getResult().equals("2")){
+                            if(list.get(i).getResult().equals("2")&&!list.get(i).getRectifiesBack().equals("y")){
                                 newlist.add(list.get(i));
                             }
                         }
-                        // After a fetch, all result "2" records are shown whatever tab is
-                        // highlighted, and the tab colours are left as they were.
+                        // After a fetch, the result "2" records not yet rectified are shown, as
+                        // the default left tab says; the tab colours are left as they were.
                         bookFraAdapter.setList(newlist);
                         recyclerView.setAdapter(bookFraAdapter);
                         bookFraAdapter.notifyDataSetChanged();

@@ -52,7 +52,7 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
     private List<SecInfo> mmList;
     private OKhttpManager oKhttpManager;
     Map<String, String> map = new HashMap<>();
-    SharedPreferencesHelper preferences = SharedPreferencesHelper.getInstance(this);//配置文件
+    SharedPreferencesHelper preferences;//配置文件
     private List<SecInfo> checkFilelist;
     //listview 评论区列表
     ListView comment_list;
@@ -71,6 +71,8 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inspectiondetails);
+        // Needs the activity's context, which a field initialiser does not have yet.
+        preferences = SharedPreferencesHelper.getInstance(this);
         initview();
         // getdata() runs here and again in onStart(), so a first launch sends the qualityRect
         // request twice. onStart() also re-runs it on return from RectificationReplyActivity, so
