@@ -11,6 +11,7 @@ public class Office implements Serializable {
     private String master;
     private String completedStart;
     private String completedEnd;
+    private String address;
 
     public String getId() {
         return id;
@@ -50,5 +51,13 @@ public class Office implements Serializable {
 
     public void setCompletedEnd(String completedEnd) {
         this.completedEnd = completedEnd;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 }

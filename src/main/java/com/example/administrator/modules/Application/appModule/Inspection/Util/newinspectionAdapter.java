@@ -56,7 +56,7 @@ public class newinspectionAdapter extends BaseAdapter {
         }
         TextView tv = (TextView) convertView.findViewById(R.id.newinspection_item_tv);
         tv.setText(list.get(position));
-        tv.setTextColor(position == currentItem ? context.getResources().getColor(R.color.qiehuan) : Color.DKGRAY);
+        tv.setTextColor(position == currentItem ? Color.rgb(53, 181, 230) : Color.DKGRAY);
         return convertView;
     }
 }
