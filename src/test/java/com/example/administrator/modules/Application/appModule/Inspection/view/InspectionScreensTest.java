@@ -28,14 +28,13 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The older safety (Inspection) and quality screens: each job runs in both packages. */
 public class InspectionScreensTest extends SiteTest {
 
-    /** Table prefix and a screen class of each package, by the simple name of the screen. */
+    /** The table prefix of each package: sec (Inspection) and quality. */
     private static final String[] KINDS = {"sec", "quality"};
 
     private static Class<? extends Activity> screen(String kind, String name) throws ClassNotFoundException {
