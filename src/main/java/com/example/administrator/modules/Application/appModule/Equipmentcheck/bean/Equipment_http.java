@@ -1,5 +1,7 @@
 package com.example.administrator.modules.Application.appModule.Equipmentcheck.bean;
 
+import com.example.administrator.system.OKhttp.LinkHelper;
+
 public class Equipment_http {
-    public static String Url = "http://api.example/";
+    public static String Url = LinkHelper.at("http://api.example/");
 }

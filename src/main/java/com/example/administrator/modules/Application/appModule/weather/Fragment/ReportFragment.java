@@ -22,7 +22,7 @@ import com.example.administrator.modules.Application.appModule.weather.Adpater.F
 import com.example.administrator.modules.Application.appModule.weather.Model.Bean.ReportPiechart;
 import com.example.administrator.modules.Application.appModule.weather.Model.Bean.Reportlist;
 import com.example.administrator.modules.Application.appModule.weather.Model.Weather_Http;
-import com.example.administrator.modules.Application.appModule.weather.Util.PieGraph;
+import com.example.administrator.modules.Application.appModule.Equipmentcheck.util.PieGraph;
 import com.example.administrator.modules.R;
 import com.example.administrator.system.OKhttp.OKhttpManager;
 import com.example.administrator.system.util.SharedPreferencesHelper;
