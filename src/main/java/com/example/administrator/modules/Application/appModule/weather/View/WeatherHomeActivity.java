@@ -286,9 +286,11 @@ public class WeatherHomeActivity extends BaseActivity implements View.OnClickLis
                     String dataJson = json.getString("data");
                     JSONObject jsons = JSONObject.parseObject(dataJson);
                     String data = jsons.getString("currentData");
-                    // Replaces the entries for the new office. Intent_position and dayAndNight
-                    // keep their earlier values across this reload.
+                    // Replaces the entries for the new office; the header shows its first entry
+                    // again, so 修改 applies to that one.
                     list = JSON.parseArray(data, WeatherHome.class);
+                    Intent_position = 0;
+                    dayAndNight = null;
                     weatherHomeAdapter.setLists(list);
                     ///展示温度值====start
                     if (list != null && list.size() > 0) {
