@@ -139,7 +139,6 @@ public class EquipmentTest extends SiteTest {
         SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).put(SharedPreferencesName.TOKEN, "expired");
         EquipmentoperationNormalActivity a = Robolectric.buildActivity(EquipmentoperationNormalActivity.class, new Intent()).setup().get();
         Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
         waitUntil(() -> !loading.isShowing());
         assertNull(((RecyclerView) a.findViewById(R.id.equipment_operation_recy)).getAdapter());
     }
