@@ -1,0 +1,114 @@
+package com.example.administrator.modules.Application.appModule.Technicalmanagement.Activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.pdf.PdfRenderer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.administrator.modules.Application.appModule.videoMonitor.lcVedio.common.CommonTitle;
+import com.example.administrator.modules.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * PDF 查看：下载 "pdfurl" 指向的文件到缓存目录，逐页显示
+ */
+public class PafAtvitiy extends AppCompatActivity {
+    CommonTitle title;
+    LinearLayout pages;
+    TextView hint_tv;
+    File file;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_paf);
+        title = (CommonTitle) findViewById(R.id.paf_title);
+        pages = (LinearLayout) findViewById(R.id.paf_pages);
+        hint_tv = (TextView) findViewById(R.id.paf_hint_tv);
+        title.initView(R.mipmap.raisebeck, 0, "文件预览");
+        title.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
+            @Override
+            public void onCommonTitleClick(int id) {
+                switch (id) {
+                    case 0:
+                        finish();
+                        break;
+                }
+            }
+        });
+        file = new File(getCacheDir(), "tech.pdf");
+        download(getIntent().getStringExtra("pdfurl"));
+    }
+
+    private void download(final String url) {
+        hint_tv.setText("正在加载...");
+        final Handler handler = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean ok = false;
+                try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                    if (response.isSuccessful()) {
+                        try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                            byte[] buf = new byte[8192];
+                            for (int n; (n = in.read(buf)) > 0; ) {
+                                out.write(buf, 0, n);
+                            }
+                        }
+                        ok = true;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final boolean done = ok;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (done) {
+                            show();
+                        } else {
+                            hint_tv.setText("文件加载失败");
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private void show() {
+        try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
+            int width = getResources().getDisplayMetrics().widthPixels;
+            for (int i = 0; i < renderer.getPageCount(); i++) {
+                PdfRenderer.Page page = renderer.openPage(i);
+                Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(), Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.WHITE);
+                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                page.close();
+                ImageView img = new ImageView(this);
+                img.setAdjustViewBounds(true);
+                img.setImageBitmap(bitmap);
+                pages.addView(img);
+            }
+            hint_tv.setText("共" + renderer.getPageCount() + "页");
+        } catch (Exception e) {
+            hint_tv.setText("文件打开失败");
+        }
+    }
+}
