@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.administrator.modules.Application.appModule.Technicalmanagement.Util.DateUtil;
 import com.example.administrator.modules.Application.appModule.Technicalmanagement.Util.TechTree;
 import com.example.administrator.modules.R;
 
@@ -56,10 +57,9 @@ public class ConstructionAdapter extends RecyclerView.Adapter<ConstructionAdapte
     @Override
     public void onBindViewHolder(MyviewHolder holder, final int position) {
         holder.name.setText(list.get(position).getName());
-        // The creation date is read as milliseconds since 1970 UTC and shown in the device's time
-        // zone. For example, 0 shows as 1970-01-01 08:00:00 on a UTC+8 device.
+        // The creation date comes as "yyyy-MM-dd HH:mm:ss" text, as the sort menus read it.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = new Date(list.get(position).getCreateDate());
+        Date date = DateUtil.stringToDate(list.get(position).getCreateDate());
         holder.time.setText(sdf.format(date));
 
         // The listener is read at bind time, so one set later only reaches rows once they are
