@@ -88,7 +88,9 @@ class Labour {
         });
         s.on(P + "removeBlacklistById", r -> {
             JSONObject b = s.store.find("labourBlacklist", "id", r.get("id"));
-            if (b == null || worker(s, r, b.getString("recordId")) == null) return Reply.fail("1", "没有该黑名单记录");
+            if (b == null || workers(s, r).stream().noneMatch(w -> w.getString("id").equals(b.getString("recordId")))) {
+                return Reply.fail("1", "没有该黑名单记录");
+            }
             s.store.delete("labourBlacklist", "id", b.getString("id"));
             return Reply.ok(null);
         });
