@@ -167,8 +167,8 @@ public class NoticeHomeActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 position=position-1;
                 Intent intent=new Intent(NoticeHomeActivity.this,NoticeinformationActivity.class);
-                Log.e("aaaaaaaa","yyyyyyyyyyy="+list.get(position).getNoticesId());
-                intent.putExtra("id",list.get(position).getNoticesId());
+                Log.e("aaaaaaaa","yyyyyyyyyyy="+noticeadapter.getLists().get(position).getNoticesId());
+                intent.putExtra("id",noticeadapter.getLists().get(position).getNoticesId());
                 startActivity(intent);
             }
         });

@@ -148,6 +148,7 @@ public  class NoticePeopleActivity extends BaseActivity  {
                 // Integer.parseInt to pick the same entry out of "data_json".
                 intent.putExtra("position",position+"");
                 intent.putExtra("data_json",data_json);
+                intent.putExtra("name",list.get(position).getOfficesName());
                 intent.putExtra("officesId",list.get(position).getOfficesId());
                 startActivity(intent);
             }

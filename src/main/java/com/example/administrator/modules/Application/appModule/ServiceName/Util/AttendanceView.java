@@ -25,10 +25,6 @@ public class AttendanceView extends View {
         paint.setStyle(Paint.Style.STROKE);
     }
 
-    public int getAngle() {
-        return angle;
-    }
-
     public void setAngle(int angle) {
         this.angle = angle;
         invalidate();

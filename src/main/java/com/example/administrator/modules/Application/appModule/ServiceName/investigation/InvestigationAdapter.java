@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.example.administrator.modules.Application.appModule.ServiceName.model.ServiceName_Http;
 import com.example.administrator.modules.R;
 import com.example.administrator.system.OKhttp.OKhttpManager;
+import com.example.administrator.system.util.ACache;
 import com.example.administrator.system.util.SharedPreferencesHelper;
 import com.example.administrator.system.util.SharedPreferencesName;
 
@@ -122,6 +123,7 @@ public class InvestigationAdapter extends RecyclerView.Adapter<InvestigationAdap
                     // The row is dropped locally only once the removal request returns a response;
                     // on failure the list is left as it was.
                     lists.remove(position);
+                    ACache.get(context).remove("flagg");
                     notifyDataSetChanged();
                     }
 

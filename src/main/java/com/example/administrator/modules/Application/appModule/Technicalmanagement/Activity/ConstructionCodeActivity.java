@@ -149,9 +149,9 @@ public class ConstructionCodeActivity extends AppCompatActivity implements View.
             @Override
             public void onClick(int position) {
                 Intent intent=new Intent(ConstructionCodeActivity.this, ConstructioncodeTwoActivity.class);
-                intent.putExtra("name",list.get(position).getName());
+                intent.putExtra("name",constructionAdapter.getList().get(position).getName());
                 intent.putExtra("type","3");
-                intent.putExtra("treeId",list.get(position).getId());
+                intent.putExtra("treeId",constructionAdapter.getList().get(position).getId());
                 startActivity(intent);
             }
         });

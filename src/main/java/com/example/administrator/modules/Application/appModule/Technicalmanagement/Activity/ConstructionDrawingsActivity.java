@@ -162,8 +162,8 @@ public class ConstructionDrawingsActivity extends AppCompatActivity implements V
          public void onClick(int i) {
              Intent intent=new Intent(ConstructionDrawingsActivity.this,ConstructioncodeTwoActivity.class);
              intent.putExtra("type","2");
-             intent.putExtra("treeId",list.get(i).getId());
-             intent.putExtra("name",list.get(i).getName());
+             intent.putExtra("treeId",constructionAdapter.getList().get(i).getId());
+             intent.putExtra("name",constructionAdapter.getList().get(i).getName());
              startActivity(intent);
          }
      });

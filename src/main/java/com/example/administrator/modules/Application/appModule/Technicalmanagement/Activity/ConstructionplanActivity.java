@@ -173,8 +173,8 @@ public class ConstructionplanActivity extends AppCompatActivity implements View.
 
                 Intent intent = new Intent(ConstructionplanActivity.this,ConstructioncodeTwoActivity.class);
                 intent.putExtra("type","1");
-                intent.putExtra("treeId",list.get(position).getId());
-                intent.putExtra("name",list.get(position).getName());
+                intent.putExtra("treeId",constructionAdapter.getList().get(position).getId());
+                intent.putExtra("name",constructionAdapter.getList().get(position).getName());
                 startActivity(intent);
 
             }

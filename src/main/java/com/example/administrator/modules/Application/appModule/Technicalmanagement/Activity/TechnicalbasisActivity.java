@@ -166,9 +166,9 @@ public class TechnicalbasisActivity extends AppCompatActivity implements View.On
             public void onClick(int position) {
 
                 Intent intent = new Intent(TechnicalbasisActivity.this,ConstructioncodeTwoActivity.class);
-                intent.putExtra("name",list.get(position).getName());
+                intent.putExtra("name",constructionAdapter.getList().get(position).getName());
                 intent.putExtra("type","4");
-                intent.putExtra("treeId",list.get(position).getId());
+                intent.putExtra("treeId",constructionAdapter.getList().get(position).getId());
                 startActivity(intent);
 
             }
