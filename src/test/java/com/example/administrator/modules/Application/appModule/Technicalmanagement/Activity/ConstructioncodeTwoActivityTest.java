@@ -1,5 +1,7 @@
 package com.example.administrator.modules.Application.appModule.Technicalmanagement.Activity;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +25,7 @@ public class ConstructioncodeTwoActivityTest extends SiteTest {
     @Test
     public void folderFilesOpenPdfInTheViewerAndDownloadDwgForAViewer() throws Exception {
         login("admin", "123456");
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent open = new Intent(context(), ConstructioncodeTwoActivity.class)
                 .putExtra("type", "1").putExtra("treeId", "p1").putExtra("name", "主体结构施工方案");
         ConstructioncodeTwoActivity a = Robolectric.buildActivity(ConstructioncodeTwoActivity.class, open).setup().get();
@@ -34,6 +37,7 @@ public class ConstructioncodeTwoActivityTest extends SiteTest {
 
         files.getChildAt(0).performClick();
         Intent pdf = shadowOf(a).getNextStartedActivity();
+        assertEquals(PafAtvitiy.class.getName(), pdf.getComponent().getClassName());
         PafAtvitiy viewer = Robolectric.buildActivity(PafAtvitiy.class, pdf).setup().get();
         TextView hint = (TextView) viewer.findViewById(R.id.paf_hint_tv);
         waitUntil(() -> !hint.getText().toString().equals("正在加载..."));

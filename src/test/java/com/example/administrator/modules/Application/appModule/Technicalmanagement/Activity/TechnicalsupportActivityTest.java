@@ -1,6 +1,7 @@
 package com.example.administrator.modules.Application.appModule.Technicalmanagement.Activity;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -12,7 +13,6 @@ import com.example.administrator.modules.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +58,7 @@ public class TechnicalsupportActivityTest extends SiteTest {
         waitUntil(() -> shown(basis, R.id.construction_technicalbaseis_recy).getChildCount() == 2);
         assertEquals("钢筋工程交底", name(shown(basis, R.id.construction_technicalbaseis_recy), 0));
         basis.findViewById(R.id.construction_technicalbaseis_paixu_rl).performClick(); // android:onClick="onClickPop"
-        PopupWindow menu = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow menu = shadowOf((Application) context()).getLatestPopupWindow();
         ListView items = (ListView) menu.getContentView().findViewById(R.id.drop_pop_menu_list);
         items.performItemClick(null, 1, 1); // 按上传时间排序
         RecyclerView folders = shown(basis, R.id.construction_technicalbaseis_recy);
