@@ -1,9 +1,11 @@
 package com.example.administrator.modules.Application.appModule.ServiceName.Roster;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.example.administrator.SiteTest;
 import com.example.administrator.modules.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -40,6 +42,9 @@ public class ServiceNameRosterActivityTest extends SiteTest {
         assertEquals("未购买", text(detail, R.id.serviceName_roster_information_Insurance));
         assertEquals("城南项目部", text(detail, R.id.serviceName_roster_information_project));
         assertEquals("普通工人", text(detail, R.id.serviceName_roster_information_peopletype));
+        ImageView photo = (ImageView) detail.findViewById(R.id.serviceName_roster_information_img);
+        waitUntil(() -> photo.getDrawable() instanceof GlideBitmapDrawable); // the worker's photo from readPicture
+        assertEquals(8, ((GlideBitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
