@@ -61,6 +61,7 @@ public class NewNoticeActivityTest extends SiteTest {
         photos.getChildAt(0).performClick(); // the "add photo" cell
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MultiImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(9, pick.intent.getIntExtra("max_select_count", 0));
         File image = File.createTempFile("site", ".png");
         Files.write(image.toPath(), new byte[]{1, 2, 3, 4});
         ArrayList<String> chosen = new ArrayList<>();

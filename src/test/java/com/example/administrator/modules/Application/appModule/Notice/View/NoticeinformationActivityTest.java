@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.example.administrator.SiteTest;
 import com.example.administrator.modules.R;
 
@@ -31,7 +33,12 @@ public class NoticeinformationActivityTest extends SiteTest {
         assertEquals("五一放假通知", ((TextView) a.findViewById(R.id.notice_information_title_tv)).getText().toString());
         assertEquals("已读2人  未读2人", read.getText().toString()); // opening it made this user a reader
         assertTrue(server().store.find("notices", "id", "n1").getJSONArray("readers").contains("m1"));
-        assertEquals(1, ((RecyclerView) a.findViewById(R.id.notice_information_recy_photo)).getAdapter().getItemCount());
+        RecyclerView photos = (RecyclerView) a.findViewById(R.id.notice_information_recy_photo);
+        photos.measure(1000, 500);
+        photos.layout(0, 0, 1000, 500);
+        assertEquals(1, photos.getChildCount());
+        ImageView photo = (ImageView) photos.getChildAt(0).findViewById(R.id.notice_photoitem_img);
+        waitUntil(() -> photo.getDrawable() instanceof GlideBitmapDrawable); // served back by readImage
 
         a.findViewById(R.id.notice_information_browse_rl).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
