@@ -1,5 +1,6 @@
 package com.example.administrator.modules.Linkman.model;
 
+import com.example.administrator.system.OKhttp.LinkHelper;
 import android.content.Context;
 
 import com.example.administrator.system.OKhttp.OKhttpManager;
@@ -19,7 +20,7 @@ public class LinkmanSearchModel extends BaseModel
     @Override
     public void request(Map<String, String> datas, final CallBack callBack)
     {
-        String url = "http://app-server.example/a/mobile/zhgdMobileMailInfo/findMailInfoSearch";
+        String url = LinkHelper.at("http://app-server.example/a/mobile/zhgdMobileMailInfo/findMailInfoSearch");
         OKhttpManager.getInstance(context).sendComplexForm(url, datas, new OKhttpManager.Func1()
         {
             @Override

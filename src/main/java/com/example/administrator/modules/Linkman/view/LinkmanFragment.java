@@ -1,5 +1,6 @@
 package com.example.administrator.modules.Linkman.view;
 
+import com.example.administrator.system.OKhttp.LinkHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -75,7 +76,7 @@ public class LinkmanFragment extends BaseFragment implements View.OnClickListene
      * request, leaves the list empty.
      */
     public void loadFrameworData() {
-        String url = "http://app.example/a/mobile/zhgdMobileMailInfo/findFramework";
+        String url = LinkHelper.at("http://app.example/a/mobile/zhgdMobileMailInfo/findFramework");
         OKhttpManager.getInstance(mContext).sendComplexForm(url, null, new OKhttpManager.Func1() {
             @Override
             public void onResponse(String jsonValue) {

@@ -213,6 +213,7 @@ public class MainActivity extends FragmentActivity {
         // shown yet.
         posittion = 0;
         Fragment fragment = getFragment();
+        mContent = fragment;
         transaction.add(R.id.fl_content, fragment, fragment.getClass().getSimpleName()).commit();
     }
 

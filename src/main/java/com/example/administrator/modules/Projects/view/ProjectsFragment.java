@@ -1,5 +1,6 @@
 package com.example.administrator.modules.Projects.view;
 
+import com.example.administrator.system.OKhttp.LinkHelper;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -130,7 +131,7 @@ public class ProjectsFragment extends BaseFragment {
 
     //获取office数据
     public void getOffice() {
-        String urlstr = "http://server.example/a/mobile/zhgdMobileOffice/getOffice";
+        String urlstr = LinkHelper.at("http://server.example/a/mobile/zhgdMobileOffice/getOffice");
         SharedPreferencesHelper.getInstance(mContext);
         manager.sendComplexForm(urlstr, null, new OKhttpManager.Func1() {
             @Override

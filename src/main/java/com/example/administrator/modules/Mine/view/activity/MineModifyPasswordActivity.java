@@ -8,8 +8,10 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.modules.Application.appModule.videoMonitor.lcVedio.common.CommonTitle;
 import com.example.administrator.modules.R;
+import com.example.administrator.system.OKhttp.LinkHelper;
 import com.example.administrator.system.OKhttp.OKhttpManager;
 import com.example.administrator.system.base.BaseActivity;
 import com.example.administrator.system.base.BasePresenter;
@@ -245,12 +247,19 @@ public class MineModifyPasswordActivity extends BaseActivity implements View.OnF
     public void submit(){
         // The loading indicator is shown before the request, and onFail hides it.
         showLoding();
-        String url = "http://192.168.1.133:8080/zhgd/a/";
+        String url = LinkHelper.at("http://192.168.1.133:8080/zhgd/a/") + "sys/user/modifyPwd";
         Map<String, String> map = new HashMap<>();
+        map.put("oldPassword", oldPasswordView.getText().toString());
+        map.put("newPassword", newPasswordView.getText().toString());
         OKhttpManager.getInstance(this).sendComplexForm(url, map, new OKhttpManager.Func1() {
             @Override
             public void onResponse(String jsonValue) {
-                //要在这里的回调里面的到Json
+                hideLoding();
+                JSONObject json = JSONObject.parseObject(jsonValue);
+                toast(json.getString("msg"));
+                if ("0".equals(json.getString("code"))) {
+                    finish();
+                }
             }
 
             @Override
