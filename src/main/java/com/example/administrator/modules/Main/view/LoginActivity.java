@@ -218,6 +218,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ILoginView> impl
         // next start.
         SharedPreferencesHelper sharedPreferencesHelper = SharedPreferencesHelper.getInstance(this);
         sharedPreferencesHelper.remove(SharedPreferencesName.TOKEN);
+        hideLoding();
         showErr("登陆失败");
     }
 
