@@ -55,7 +55,7 @@ public class JPushProcessor {
 
         // Opens the detail screen only while the given package is running. Otherwise it starts the
         // launcher, and the id is not passed on.
-        if (NetUtil.isAppRunning(context, "com.example.administrator.atguigu_demo")) {
+        if (NetUtil.isAppRunning(context, context.getPackageName())) {
             Intent secCheckActivity = new Intent(context, SecurityCheckItemInfoActivity.class);
             // Needed because the context may not be an Activity; starting an activity from such a
             // context requires a new task.
@@ -77,7 +77,7 @@ public class JPushProcessor {
      */
     public void qualityInfoDispose(Context context, JPushTypeHead type) {
 
-        if (NetUtil.isAppRunning(context, "com.example.administrator.atguigu_demo")) {
+        if (NetUtil.isAppRunning(context, context.getPackageName())) {
             Intent secCheckActivity = new Intent(context, SecurityCheckItemInfoActivity.class);
             secCheckActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             secCheckActivity.putExtra("infoId", type.getId());
@@ -101,7 +101,7 @@ public class JPushProcessor {
     public void afficheDispose(Context context, JPushTypeHead type){
 
 
-        if (NetUtil.isAppRunning(context, "com.example.administrator.atguigu_demo")) {
+        if (NetUtil.isAppRunning(context, context.getPackageName())) {
             Intent secCheckActivity = new Intent(context, NoticeinformationActivity.class);
             secCheckActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Passed under "id", unlike the "infoId" key used for the check screens.
