@@ -28,9 +28,9 @@ import java.util.Map;
  * the password change, and the long connection (Mina) that checks the token and tells of new messages.
  * Mina starts when system property zhgd.mina.port is set (the port the app's CoreService reads too).
  */
-class Core {
+public class Core {
 
-    static final String MINA_PORT = "zhgd.mina.port";
+    public static final String MINA_PORT = "zhgd.mina.port";
 
     static void register(Server s) {
         // 广告
@@ -257,7 +257,7 @@ class Core {
     private static final Map<Server, NioSocketAcceptor> acceptors = new LinkedHashMap<>();
 
     /** Starts the Mina side of this server on the port (0: any free one) and gives the port. */
-    static synchronized int mina(Server s, int port) throws IOException {
+    public static synchronized int mina(Server s, int port) throws IOException {
         NioSocketAcceptor acceptor = acceptors.get(s);
         if (acceptor == null) {
             acceptor = new NioSocketAcceptor();

@@ -1,0 +1,34 @@
+package com.example.administrator.modules.Projects.view;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.administrator.SiteTest;
+import com.example.administrator.modules.Main.view.MainActivity;
+import com.example.administrator.modules.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+
+/** The Projects tab: the map and the project from getOffice. */
+public class ProjectsTest extends SiteTest {
+
+    @Test
+    public void projectsTabListsTheUsersProject() throws IOException {
+        login("admin", "123456");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        m.findViewById(R.id.rb_common_frame03).performClick();
+        assertEquals("项目", ((TextView) m.findViewById(R.id.tv_title)).getText().toString());
+        ListView list = m.findViewById(R.id.project_refreshList);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("城南项目部", ((TextView) row.findViewById(R.id.project_name)).getText().toString());
+        assertEquals("李建国", ((TextView) row.findViewById(R.id.project_leading_official_name)).getText().toString());
+        assertEquals("2019-06-30", ((TextView) row.findViewById(R.id.project_completion_date_name)).getText().toString());
+    }
+}
