@@ -8,6 +8,10 @@ for a in target/aar/*.aar; do
   d=${a%.aar}; mkdir -p "$d"; unzip -qo "$a" -d "$d"
   [ -f "$d/classes.jar" ] && (cd target/classes && unzip -qo "../../$d/classes.jar" -x 'META-INF/*')
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd target/classes && unzip -qo "../../$j" -x 'META-INF/*'); done
+  # androidx.core (needed by flexbox 3) clashes with support-compat 28 in its attrs: take only its ids
+  case "$d" in *androidx.core.core-*) mkdir -p "$d/res-ids/values"
+    { echo '<resources>'; grep -o '<item[^>]*type="id"[^>]*>' "$d/res/values/values.xml"; echo '</resources>'; } > "$d/res-ids/values/ids.xml"
+    S="$S -S $d/res-ids"; PKGS="$PKGS:androidx.core"; continue ;; esac
   [ -d "$d/res" ] && S="$S -S $d/res"
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && PKGS="$PKGS:$pkg"

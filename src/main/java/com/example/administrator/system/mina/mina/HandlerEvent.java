@@ -199,6 +199,7 @@ public class HandlerEvent {
         } catch (CharacterCodingException e) {
             e.printStackTrace();
         }
+        ioBuffer.flip();
 
         // 写入传输通道，这里是异步操作，注意：此处提交给传输通道的数据是已经过申请空间打包完毕的信息。
       SessionManager.getInstance().writeToServer(ioBuffer);

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ public class LinkmanTest extends SiteTest {
         login("admin", "123456");
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         m.findViewById(R.id.rb_common_frame04).performClick();
+        shadowOf(getMainLooper()).idle();
         ListView tree = m.findViewById(R.id.linkman_lv_framework);
         waitUntil(() -> tree.getAdapter() != null && tree.getAdapter().getCount() == 3);
         tree.getAdapter().getView(0, null, tree).performClick();

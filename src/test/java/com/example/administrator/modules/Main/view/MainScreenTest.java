@@ -71,6 +71,7 @@ public class MainScreenTest extends SiteTest {
         tab(again, R.id.rb_common_frame05, "MineFragment");
         again.findViewById(R.id.tv_mine_loginout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertEquals("", SharedPreferencesHelper.getInstance(m).get(SharedPreferencesName.TOKEN, null));
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.isFinishing());

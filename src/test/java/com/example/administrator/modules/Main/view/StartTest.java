@@ -17,6 +17,8 @@ import com.example.administrator.system.util.CommonUtil;
 import com.example.administrator.system.util.SharedPreferencesHelper;
 import com.example.administrator.system.util.SharedPreferencesName;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -110,6 +112,7 @@ public class StartTest extends SiteTest {
         assertFalse(((String) sp(SharedPreferencesName.TOKEN)).isEmpty());
         assertTrue(((String) sp(SharedPreferencesName.USER)).contains("城南项目部"));
 
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         LoginActivity b = Robolectric.buildActivity(LoginActivity.class).setup().get();
         b.findViewById(R.id.login_iv_down_arrow).performClick();
         ListView users = b.findViewById(R.id.login_lv_user);

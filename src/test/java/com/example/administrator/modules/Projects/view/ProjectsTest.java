@@ -1,6 +1,8 @@
 package com.example.administrator.modules.Projects.view;
 
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,7 +15,9 @@ import org.robolectric.Robolectric;
 
 import java.io.IOException;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Projects tab: the map and the project from getOffice. */
 public class ProjectsTest extends SiteTest {
@@ -23,10 +27,12 @@ public class ProjectsTest extends SiteTest {
         login("admin", "123456");
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         m.findViewById(R.id.rb_common_frame03).performClick();
+        shadowOf(getMainLooper()).idle();
         assertEquals("项目", ((TextView) m.findViewById(R.id.tv_title)).getText().toString());
         ListView list = m.findViewById(R.id.project_refreshList);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        View row = list.getAdapter().getView(0, null, list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        ListAdapter projects = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View row = projects.getView(0, null, list);
         assertEquals("城南项目部", ((TextView) row.findViewById(R.id.project_name)).getText().toString());
         assertEquals("李建国", ((TextView) row.findViewById(R.id.project_leading_official_name)).getText().toString());
         assertEquals("2019-06-30", ((TextView) row.findViewById(R.id.project_completion_date_name)).getText().toString());
