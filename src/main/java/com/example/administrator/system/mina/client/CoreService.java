@@ -59,7 +59,7 @@ public class CoreService extends Service {
             @Override
             public void sessionOpened(IoSession ioSession) {
                 session = ioSession;
-                SessionManager.getInstance().setSeesion(ioSession);
+                SessionManager.getInstance().setSession(ioSession);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
