@@ -473,7 +473,7 @@ public class ApplicationFragment extends BaseFragment {
 
         if(ContextCompat.checkSelfPermission(getActivity(),Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
             //如果相机权限没有获得，就向用户申请权限
-            ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.CAMERA},1);
+            requestPermissions(new String[]{Manifest.permission.CAMERA},1);
         }else {//有相机权限
             Intent intent = new Intent(mContext, CommonScanActivity.class);
             // The same ScanMode value is used in doNext; keep both in step.

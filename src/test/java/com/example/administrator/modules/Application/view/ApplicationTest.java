@@ -1,5 +1,8 @@
 package com.example.administrator.modules.Application.view;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,6 +11,7 @@ import android.widget.TextView;
 
 import com.example.administrator.SiteTest;
 import com.example.administrator.modules.Application.Towercrane.TowercraneActivity;
+import com.example.administrator.modules.Application.appModule.measuring.view.activity.CommonScanActivity;
 import com.example.administrator.modules.Application.appModule.raise.view.RaiseActivity;
 import com.example.administrator.modules.Application.appModule.videoMonitor.lcVedio.view.LcDeviceListActivity;
 import com.example.administrator.modules.Main.view.MainActivity;
@@ -19,6 +23,7 @@ import com.example.administrator.system.util.SharedPreferencesName;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.util.Map;
@@ -67,6 +72,20 @@ public class ApplicationTest extends SiteTest {
         assertEquals(LcDeviceListActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
         click(grid, 1);
         assertEquals(RaiseActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scanAsksForTheCameraAndOpensTheScannerOnceGranted() throws IOException {
+        MainActivity m = main();
+        DragGridView grid = m.findViewById(R.id.application_fragment_lv);
+        click(grid, 7);
+        ShadowActivity.PermissionsRequest asked = shadowOf(m).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(m).getNextStartedActivity().getAction());
+        m.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent scan = shadowOf(m).getNextStartedActivity();
+        assertEquals(CommonScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(512, scan.getIntExtra("ScanMode", 0));
     }
 
     @Test

@@ -60,6 +60,29 @@ public class MessagesTest extends SiteTest {
     }
 
     @Test
+    public void olderNoticesComeAPageAtATimeOnTop() {
+        login("admin", "123456");
+        for (int i = 10; i < 22; i++) {
+            server().store.insert("oaNotify", JSON.parseObject("{\"id\":\"m" + i + "\",\"type\":\"1\",\"title\":\"例会" + i
+                    + "\",\"content\":\"\",\"createBy\":{\"id\":\"u2\",\"name\":\"张工\"},\"createTime\":\"2018-03-" + i + " 09:00:00\"}"));
+            server().store.insert("oaNotifyRecord", JSON.parseObject("{\"oaNotifyId\":\"m" + i + "\",\"userId\":\"u1\",\"readFlag\":\"1\"}"));
+        }
+        OaNotifyDialogue dialogue = JSON.parseObject("{\"user\":{\"id\":\"u1\"},\"toUser\":{\"id\":\"u2\",\"name\":\"张工\"}}", OaNotifyDialogue.class);
+        MessagesNoticeListActivity a = Robolectric.buildActivity(MessagesNoticeListActivity.class,
+                new Intent(context(), MessagesNoticeListActivity.class).putExtra("dialogue", dialogue)).setup().get();
+        View list = a.findViewById(R.id.message_safety_inspection_lv);
+        waitUntil(() -> adapter(list).getCount() == 10);
+        assertEquals("脚手架安全隐患", ((OaNotifyRecord) adapter(list).getItem(9)).getOaNotify().getTitle());
+        a.requestOaNotifyList();
+        waitUntil(() -> adapter(list).getCount() == 15);
+        assertEquals("例会10", ((OaNotifyRecord) adapter(list).getItem(0)).getOaNotify().getTitle());
+        assertEquals("例会15", ((OaNotifyRecord) adapter(list).getItem(5)).getOaNotify().getTitle());
+        a.requestOaNotifyList();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(15, adapter(list).getCount());
+    }
+
+    @Test
     public void aConversationListsItsNoticesAndOpensEachByModule() throws IOException {
         login("admin", "123456");
         OaNotifyDialogue dialogue = JSON.parseObject("{\"id\":\"u1_u2\",\"user\":{\"id\":\"u1\",\"name\":\"王经理\"},"

@@ -108,7 +108,9 @@ public class MineTest extends SiteTest {
         assertEquals("版本1.0", text(m, R.id.mine_version_number));
         m.findViewById(R.id.mine_update_ll).performClick();
         assertEquals(UpdateActivity.class.getName(), next(m));
-        assertEquals("V1.0", text(Robolectric.buildActivity(UpdateActivity.class).setup().get(), R.id.mine_update_version_tv));
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).setup().get();
+        assertEquals("V1.0", text(update, R.id.mine_update_version_tv));
+        update.findViewById(R.id.mine_update_btn).performClick();
 
         m.findViewById(R.id.mine_online_help).performClick();
         assertEquals(MineOnlineHelpActivity.class.getName(), next(m));
