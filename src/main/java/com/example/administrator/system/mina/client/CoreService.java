@@ -134,7 +134,7 @@ public class CoreService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(heartbeat);
+        handler.removeCallbacksAndMessages(null);
         if (session != null) {
             session.closeNow();
         }
