@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -97,6 +98,22 @@ public class ApplicationTest extends SiteTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("大门摄像头", ((TextView) row.findViewById(R.id.lc_device_item_name)).getText().toString());
         assertEquals("在线", ((TextView) row.findViewById(R.id.lc_device_item_state)).getText().toString());
+    }
+
+    @Test
+    public void aDraggedTileKeepsItsNewPlace() throws IOException {
+        MainActivity m = main();
+        DragGridView grid = m.findViewById(R.id.application_fragment_lv);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+        View target = grid.getChildAt(2);
+        float x = target.getLeft() + target.getWidth() / 2f, y = target.getTop() + target.getHeight() / 2f;
+        grid.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+        grid.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("扬尘", name(grid, 0));
+        assertEquals("视频监控", name(grid, 2));
+        assertTrue(sp(SharedPreferencesName.MENU_DATA).indexOf("劳务") < sp(SharedPreferencesName.MENU_DATA).indexOf("视频监控"));
     }
 
     @Test

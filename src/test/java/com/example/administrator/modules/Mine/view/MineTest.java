@@ -12,6 +12,7 @@ import com.example.administrator.modules.Mine.module.update.UpdateActivity;
 import com.example.administrator.modules.Mine.view.activity.AboutAccountHelpActivity;
 import com.example.administrator.modules.Mine.view.activity.CompanyintroductionActivity;
 import com.example.administrator.modules.Mine.view.activity.MineAboutUsActivity;
+import com.example.administrator.modules.Mine.view.activity.MineFeedbackActivity;
 import com.example.administrator.modules.Mine.view.activity.MineModifyPasswordActivity;
 import com.example.administrator.modules.Mine.view.activity.MineMoreActivity;
 import com.example.administrator.modules.Mine.view.activity.MineOnlineHelpActivity;
@@ -120,6 +121,8 @@ public class MineTest extends SiteTest {
         AboutAccountHelpActivity account = Robolectric.buildActivity(AboutAccountHelpActivity.class, topic).setup().get();
         assertFalse(text(account, R.id.mine_account_registration_help_name).isEmpty());
 
+        m.findViewById(R.id.mine_online_feedback).performClick();
+        assertEquals(MineFeedbackActivity.class.getName(), next(m));
         m.findViewById(R.id.mine_about_us).performClick();
         assertEquals(MineAboutUsActivity.class.getName(), next(m));
         MineAboutUsActivity about = Robolectric.buildActivity(MineAboutUsActivity.class).setup().get();
