@@ -12,10 +12,12 @@ import android.widget.GridView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obderix.ocr.ui.R;
-import com.obderix.ocr.ui.camera.CommonTitle;
-import com.obderix.ocr.ui.camera.PicViewerActivity;
-import com.obderix.ocr.ui.util.SharedPreferencesHelper;
-import com.obderix.ocr.ui.util.SharedPreferencesName;
+import com.example.administrator.modules.Application.appModule.Inspection.ninegridlayout.view.PicViewerActivity;
+import com.example.administrator.modules.Application.appModule.videoMonitor.lcVedio.common.CommonTitle;
+import com.example.administrator.system.OKhttp.LinkHelper;
+import com.example.administrator.system.OKhttp.OKhttpManager;
+import com.example.administrator.system.util.SharedPreferencesHelper;
+import com.example.administrator.system.util.SharedPreferencesName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,7 +71,7 @@ public class PhotoAlbumActivity extends AppCompatActivity {
         oKhttpManager = OKhttpManager.getInstance(this);
         Map<String,String> map = new HashMap<>();
         map.put("token",preferences.get(SharedPreferencesName.TOKEN, "").toString());
-        String url = "http://photo-server.example/a/mobile/zhgdMobileImage/getAllImage";
+        String url = LinkHelper.at("http://photo-server.example/a/mobile/zhgdMobileImage/getAllImage");
         oKhttpManager.sendComplexForm(url, map, new OKhttpManager.Func1() {
             @Override
             public void onResponse(String jsonValue) {
@@ -83,7 +85,7 @@ public class PhotoAlbumActivity extends AppCompatActivity {
                     photoBumAdapter.notifyDataSetChanged();
 
                     for (int i=0;i<list.size();i++){
-                        String url = "http://photo-server.example/a/mobile/zhgdMobileImage/showImage?token="+preferences.get(SharedPreferencesName.TOKEN, "").toString()+"&filePath="+list.get(i).getFilePath()+"&id="+list.get(i).getId() ;
+                        String url = LinkHelper.at("http://photo-server.example/a/mobile/zhgdMobileImage/showImage?token=")+preferences.get(SharedPreferencesName.TOKEN, "").toString()+"&filePath="+list.get(i).getFilePath()+"&id="+list.get(i).getId() ;
                         urllist.add(url);
                         contextlist.add(list.get(i).getDescripts());
                     }

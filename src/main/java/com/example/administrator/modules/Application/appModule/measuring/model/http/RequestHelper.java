@@ -18,6 +18,7 @@ import com.example.administrator.modules.Application.appModule.measuring.model.b
 import com.example.administrator.modules.Application.appModule.measuring.model.bean.measuring_markbean.AddMarkBean;
 import com.example.administrator.modules.Application.appModule.measuring.model.bean.next_floor_bean.NextFloorBean;
 import com.example.administrator.modules.Application.appModule.suishoupai.model.bean.ImageUrlBean;
+import com.example.administrator.system.OKhttp.LinkHelper;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -35,7 +36,7 @@ import rx.schedulers.Schedulers;
 public class RequestHelper {
 
     private static RequestHelper mInstance=null;
-    private static String baseUrl="http://server.example/";
+    private static String baseUrl=LinkHelper.at("http://server.example/");
 
     public static String url = baseUrl+ "/a/mobile/zhgdMobileSec/getPhoto";
 

@@ -25,6 +25,7 @@ import com.example.administrator.modules.Application.appModule.measuring.view.fa
 import com.example.administrator.modules.Application.appModule.measuring.view.view_interface.FloorMeasuringInterface;
 import com.example.administrator.modules.Application.appModule.videoMonitor.lcVedio.common.CommonTitle;
 import com.example.administrator.modules.R;
+import com.example.administrator.system.OKhttp.LinkHelper;
 import com.example.administrator.system.util.SharedPreferencesHelper;
 import com.example.administrator.system.util.SharedPreferencesName;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
@@ -105,7 +106,7 @@ public class FloorMeasuringInfoActivity extends AppCompatActivity implements Flo
                 intent.putExtra("sectionStandard", bean.getData().getSection());
                 intent.putExtra("token", getToken());
                 intent.putExtra("id", getIntent().getStringExtra("modelid"));
-                intent.putExtra("url", "http://measure.example/zhgd/a/mobile/zhgdMobileDeviceMeasure/showMeasureTypeImage?token=" + getToken() + "&" + bean.getData().getContent());
+                intent.putExtra("url", LinkHelper.at("http://measure.example/zhgd/a/mobile/zhgdMobileDeviceMeasure/showMeasureTypeImage?token=") + getToken() + "&" + bean.getData().getContent());
                 startActivity(intent);
             }
         });
@@ -163,7 +164,7 @@ public class FloorMeasuringInfoActivity extends AppCompatActivity implements Flo
         Log.e("zzzzzzzzzzzz","requestSuccess: http://measure.example/zhgd/a/mobile/zhgdMobileDeviceMeasure/showMeasureTypeImage?token=***&   " + callBack.getData().getContent());
 
         Glide.with(getApplicationContext())
-                .load("http://measure.example/zhgd/a/mobile/zhgdMobileDeviceMeasure/showMeasureTypeImage?token=" + getToken() + "&" + callBack.getData().getContent())
+                .load(LinkHelper.at("http://measure.example/zhgd/a/mobile/zhgdMobileDeviceMeasure/showMeasureTypeImage?token=") + getToken() + "&" + callBack.getData().getContent())
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imageView);
@@ -185,7 +186,7 @@ public class FloorMeasuringInfoActivity extends AppCompatActivity implements Flo
                 intent.putExtra("sectionStandard", bean.getData().getSection());
                 intent.putExtra("token", getToken());
                 intent.putExtra("id", getIntent().getStringExtra("modelid"));
-                intent.putExtra("url", "http://measure.example/zhgd/a/mobile/zhgdMobileDeviceMeasure/showMeasureTypeImage?token=" + getToken() + "&" + bean.getData().getContent());
+                intent.putExtra("url", LinkHelper.at("http://measure.example/zhgd/a/mobile/zhgdMobileDeviceMeasure/showMeasureTypeImage?token=") + getToken() + "&" + bean.getData().getContent());
                 startActivity(intent);
                 break;
         }

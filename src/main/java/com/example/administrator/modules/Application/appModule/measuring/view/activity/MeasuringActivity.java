@@ -35,6 +35,7 @@ import com.example.administrator.modules.Application.appModule.measuring.view.cu
 import com.example.administrator.modules.Application.appModule.measuring.view.view_interface.MeasuringActivityInterface;
 import com.example.administrator.modules.Application.appModule.videoMonitor.lcVedio.common.CommonTitle;
 import com.example.administrator.modules.R;
+import com.example.administrator.system.OKhttp.LinkHelper;
 import com.example.administrator.system.util.SharedPreferencesHelper;
 import com.example.administrator.system.util.SharedPreferencesName;
 import com.gyf.barlibrary.ImmersionBar;
@@ -106,7 +107,7 @@ public class MeasuringActivity extends AppCompatActivity implements MeasuringAct
         }
         initColumnsChart();
         checkInfoWeb.addView(mWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        initWebViewSetting("http://cloud.example/a/nouser/devicePhone?userid=" + getUserid() + "&type=7");
+        initWebViewSetting(LinkHelper.at("http://cloud.example/a/nouser/devicePhone?userid=") + getUserid() + "&type=7");
     }
 
     /**

@@ -32,6 +32,7 @@ import com.example.administrator.modules.Application.appModule.measuring.view.fa
 import com.example.administrator.modules.Application.appModule.measuring.view.view_interface.MainMeasuringViewInterface;
 import com.example.administrator.modules.Application.appModule.videoMonitor.lcVedio.common.CommonTitle;
 import com.example.administrator.modules.R;
+import com.example.administrator.system.OKhttp.LinkHelper;
 import com.example.administrator.system.util.SharedPreferencesHelper;
 import com.example.administrator.system.util.SharedPreferencesName;
 import com.gyf.barlibrary.ImmersionBar;
@@ -164,7 +165,7 @@ public class MeasuringMainViewActivity extends AppCompatActivity implements Main
             intent.putExtra("building", bean.getData().getBuildingList().get(index).getBuilding());
             intent.putExtra("floor", list.get(position - 1).getFloor());
             //拼url
-            intent.putExtra("url", "http://cloud.example/zhgd/a/mobile/zhgdMobileDeviceMeasure/" +
+            intent.putExtra("url", LinkHelper.at("http://cloud.example/zhgd/a/mobile/zhgdMobileDeviceMeasure/") +
                     "getMeasureType?token=" + getToken() + "&floor=" + list.get(position - 1).getFloor() +
                     "&building=" + bean.getData().getBuildingList().get(index).getBuilding());
             startActivity(intent);

@@ -27,12 +27,13 @@ import com.example.administrator.modules.Application.appModule.measuring.view.vi
 import com.example.administrator.modules.Application.appModule.measuring.view.view_interface.PicMarkViewInterface;
 import com.example.administrator.modules.Application.appModule.videoMonitor.lcVedio.common.CommonTitle;
 import com.example.administrator.modules.R;
+import com.example.administrator.system.OKhttp.LinkHelper;
+import com.example.administrator.system.OKhttp.OKhttpManager;
 import com.example.administrator.system.util.SharedPreferencesHelper;
 import com.example.administrator.system.util.SharedPreferencesName;
 import com.gyf.barlibrary.ImmersionBar;
 import com.obderix.ocr.ui.EditMesuringDialog;
 import com.obderix.ocr.ui.util.LoadImageCallBack;
-import com.obderix.ocr.ui.util.OKhttpManager;
 import com.obderix.paint.PictureTagView;
 
 import java.io.File;
@@ -133,6 +134,7 @@ public class PictureMarkActivity extends Activity implements CommonTitle.OnTitle
         ver1BeanList = new ArrayList<>();
         flat1BeanList = new ArrayList<>();
         sec1BeanList = new ArrayList<>();
+        flag = true;
 
         if (null != tagViewList) {
             Log.e("nnnnnnnnnnnnn", "tagViewList=" + tagViewList.size());
@@ -155,19 +157,17 @@ public class PictureMarkActivity extends Activity implements CommonTitle.OnTitle
                 flat1BeanList.add(judgePoint(flatness, flatnessStandard));
                 sec1BeanList.add(judgePoint(section, sectionStandard));
             }
-            if (!flag) {
-                showQueryDialog();
-            }
             Log.e(PictureMarkActivity.class.getSimpleName() + "--->", "sendPoint: " + vertical);
             status = judgePoint(vertical, flatness, section);
             Log.e(PictureMarkActivity.class.getSimpleName() + "--->", "status: " + status);
-            if (status.equals("1")) {
+            if (!flag) {
                 showQueryDialog();
             } else {
                 Log.e("nnnnnnnnnnnnn", "ver1BeanList=" + ver1BeanList.size());
                 Log.e("nnnnnnnnnnnnn", "flat1BeanList=" + flat1BeanList.size());
                 Log.e("nnnnnnnnnnnnn", "sec1BeanList=" + sec1BeanList.size());
                 mImageIdr.addMarkIcon("E12345", ver1BeanList, flat1BeanList, sec1BeanList);
+                viewImpl.senMeasuringPoint(this, getToken(), getIntent().getStringExtra("id"), status, flatness, vertical, section);
             }
         }
     }
@@ -183,6 +183,7 @@ public class PictureMarkActivity extends Activity implements CommonTitle.OnTitle
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 mImageIdr.addMarkIcon("E12345", ver1BeanList, flat1BeanList, sec1BeanList);
+                viewImpl.senMeasuringPoint(PictureMarkActivity.this, getToken(), getIntent().getStringExtra("id"), status, flatness, vertical, section);
             }
         });
         builder.show();
@@ -289,7 +290,7 @@ public class PictureMarkActivity extends Activity implements CommonTitle.OnTitle
         mSelectPath.add(path);
         map.put("id", getIntent().getStringExtra("id"));
         Log.e(PictureMarkActivity.class.getSimpleName(), "uploadImage: " + getIntent().getStringExtra("id"));
-        OKhttpManager.post("http://site.example/zhgd/a/mobile/zhgdMobileDeviceMeasure/uploadImage", mSelectPath, map, this);
+        OKhttpManager.post(LinkHelper.at("http://site.example/zhgd/a/mobile/zhgdMobileDeviceMeasure/uploadImage"), mSelectPath, map, this);
     }
 
     /**

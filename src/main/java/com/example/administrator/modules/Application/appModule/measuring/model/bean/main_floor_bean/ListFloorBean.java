@@ -1,0 +1,41 @@
+package com.example.administrator.modules.Application.appModule.measuring.model.bean.main_floor_bean;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ListFloorBean {
+
+    @Expose
+    @SerializedName("code")
+    private String code;
+    @Expose
+    @SerializedName("msg")
+    private String msg;
+    @Expose
+    @SerializedName("data")
+    private Data data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+}

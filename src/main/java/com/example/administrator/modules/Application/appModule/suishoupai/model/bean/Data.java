@@ -1,0 +1,19 @@
+package com.example.administrator.modules.Application.appModule.suishoupai.model.bean;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Data {
+
+    @Expose
+    @SerializedName("list")
+    private java.util.List<List> list;
+
+    public java.util.List<List> getList() {
+        return list;
+    }
+
+    public void setList(java.util.List<List> list) {
+        this.list = list;
+    }
+}
