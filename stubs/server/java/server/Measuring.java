@@ -75,7 +75,7 @@ class Measuring {
             JSONArray list = new JSONArray();
             for (JSONObject p : s.store.where("measureHistory", o -> t.getString("id").equals(o.getString("typeId")))) {
                 list.add(obj("number", p.getString("number"), "vertical", p.getString("vertical"),
-                        "flatness", p.getString("flatness"), "section", p.getString("section")));
+                        "flatness", p.getString("flatness"), "section", p.getString("section"), "status", p.getString("status")));
             }
             data.put("list", list);
             return Reply.ok(data);

@@ -74,8 +74,8 @@ implements  View.OnClickListener,View.OnLongClickListener{
             holder.item_right.setVisibility(View.VISIBLE);
         } else {
             holder.floor.setText("楼层");
-            holder.qualified.setText("合格数");
-            holder.sum.setText("合格率");
+            holder.qualified.setText("合格率");
+            holder.sum.setText("合格数");
             // INVISIBLE rather than GONE keeps the header columns aligned with the data rows.
             holder.item_right.setVisibility(View.INVISIBLE);
         }

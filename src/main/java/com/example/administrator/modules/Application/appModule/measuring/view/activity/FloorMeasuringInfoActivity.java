@@ -29,11 +29,13 @@ import com.example.administrator.system.OKhttp.LinkHelper;
 import com.example.administrator.system.util.SharedPreferencesHelper;
 import com.example.administrator.system.util.SharedPreferencesName;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
+import com.google.gson.Gson;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tencent.smtt.sdk.ValueCallback;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 public class FloorMeasuringInfoActivity extends AppCompatActivity implements FloorMeasuringInterface, IBaseRequestCallBack<ItemFloorInfoBean>, CommonTitle.OnTitleClickListener, View.OnClickListener {
     private CommonTitle title;
@@ -195,8 +197,8 @@ public class FloorMeasuringInfoActivity extends AppCompatActivity implements Flo
     private void initViewPager() {
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(FloorItemViewPagerFragment.newInstance(bean));
-        fragments.add(FloorItemViewPagerFragment.newInstance(bean));
-        fragments.add(FloorItemViewPagerFragment.newInstance(bean));
+        fragments.add(FloorItemViewPagerFragment.newInstance(filter("0")));
+        fragments.add(FloorItemViewPagerFragment.newInstance(filter("1")));
         FloorViewPagerAdapter myPagerAdapter = new FloorViewPagerAdapter(getSupportFragmentManager());
         myPagerAdapter.setFragments(fragments);
         mViewPager.setAdapter(myPagerAdapter);
@@ -211,6 +213,20 @@ public class FloorMeasuringInfoActivity extends AppCompatActivity implements Flo
         mTabLayout.getTabAt(1).setText("合格实测");
         mTabLayout.getTabAt(2).setText("不合格实测");
 
+    }
+
+    /**
+     * 只含该状态(0 合格, 1 不合格)实测的副本
+     */
+    private ItemFloorInfoBean filter(String status) {
+        ItemFloorInfoBean part = new Gson().fromJson(new Gson().toJson(bean), ItemFloorInfoBean.class);
+        Iterator<com.example.administrator.modules.Application.appModule.measuring.model.bean.floor_infobean.List> it = part.getData().getList().iterator();
+        while (it.hasNext()) {
+            if (!status.equals(it.next().getStatus())) {
+                it.remove();
+            }
+        }
+        return part;
     }
 
     private int index = 0;

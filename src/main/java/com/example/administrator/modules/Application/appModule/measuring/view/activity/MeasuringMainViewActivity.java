@@ -161,6 +161,7 @@ public class MeasuringMainViewActivity extends AppCompatActivity implements Main
     @Override
     public void onItemClick(View v, int position) {
         if (position != 0) {
+            List<FloorInfoBean> list = flag == 1 ? nextList : this.list;
             Intent intent = new Intent(MeasuringMainViewActivity.this, MeasuringItemActivity.class);
             intent.putExtra("building", bean.getData().getBuildingList().get(index).getBuilding());
             intent.putExtra("floor", list.get(position - 1).getFloor());
@@ -178,6 +179,7 @@ public class MeasuringMainViewActivity extends AppCompatActivity implements Main
             case R.id.floor_search:
                 if (TextUtils.isEmpty(floorEdit.getText().toString())) {
                     floorRecyCleAdapter.setFloorInfoList(list);
+                    flag = 0;
                     floorRecyCleAdapter.notifyDataSetChanged();
                 } else {
                     for (int i = 0; i < list.size(); i++) {
@@ -191,6 +193,7 @@ public class MeasuringMainViewActivity extends AppCompatActivity implements Main
                             nextList.clear();
                             nextList.add(bean);
                             floorRecyCleAdapter.setFloorInfoList(nextList);
+                            flag = 1;
                             floorRecyCleAdapter.notifyDataSetChanged();
                             break;
                         }
@@ -275,7 +278,7 @@ public class MeasuringMainViewActivity extends AppCompatActivity implements Main
                 finish();
                 break;
             case 1:
-                Intent intent=new Intent(MeasuringMainViewActivity.this,PictureMarkActivity.class);
+                Intent intent=new Intent(MeasuringMainViewActivity.this,MeasuringEditInfoActivity.class);
                 startActivity(intent);
                 break;
         }
@@ -312,6 +315,8 @@ public class MeasuringMainViewActivity extends AppCompatActivity implements Main
             infoBean.setUserId(bean.getData().getList().get(i).getUserId());
             list.add(infoBean);
         }
+        floorRecyCleAdapter.setFloorInfoList(list);
+        flag = 0;
         floorRecyCleAdapter.notifyDataSetChanged();
     }
 

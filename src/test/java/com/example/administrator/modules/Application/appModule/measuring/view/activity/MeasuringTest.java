@@ -62,6 +62,12 @@ public class MeasuringTest extends SiteTest {
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
+    /** Rows of the readings list on a tab page, -1 while the page has no view. */
+    private static int pageRows(ViewPager pages, int page) {
+        View view = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(page).getView();
+        return view == null ? -1 : ((RecyclerView) view.findViewById(R.id.viewpager_recyclreView)).getAdapter().getItemCount();
+    }
+
     private List<JSONObject> points(String typeId) {
         return server().store.where("measureHistory", o -> typeId.equals(o.getString("typeId")));
     }
@@ -90,12 +96,12 @@ public class MeasuringTest extends SiteTest {
         ((TextView) a.findViewById(R.id.floor_edit)).setText("2");
         a.findViewById(R.id.floor_search).performClick();
         assertEquals(2, rows(a, R.id.floor_recycle));
-        ((TextView) a.findViewById(R.id.floor_edit)).setText("");
-        a.findViewById(R.id.floor_search).performClick();
         a.onItemClick(null, 1);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("building"));
-        assertEquals("1", next.getStringExtra("floor"));
+        assertEquals("2", next.getStringExtra("floor"));
+        a.onCommonTitleClick(1);
+        assertEquals(MeasuringEditInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         ((ViewPager) a.findViewById(R.id.measuring_mainViewRecyclerView)).setCurrentItem(1);
         waitUntil(() -> rows(a, R.id.floor_recycle) == 2);
         assertEquals("2号楼", text(a, R.id.floor_text));
@@ -127,7 +133,10 @@ public class MeasuringTest extends SiteTest {
         TabLayout tabs = (TabLayout) a.findViewById(R.id.tvtablayout);
         assertEquals("所有实测", tabs.getTabAt(0).getText());
         assertEquals("不合格实测", tabs.getTabAt(2).getText());
-        waitUntil(() -> rows(a, R.id.viewpager_recyclreView) == 2);
+        ViewPager pages = (ViewPager) a.findViewById(R.id.tvviewpager);
+        waitUntil(() -> pageRows(pages, 0) == 2);
+        pages.setCurrentItem(2);
+        waitUntil(() -> pageRows(pages, 2) == 1 && pageRows(pages, 1) == 1);
         a.findViewById(R.id.add_lable).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals("0,8", next.getStringExtra("verticalStandard"));

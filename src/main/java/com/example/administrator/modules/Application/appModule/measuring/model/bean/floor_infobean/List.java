@@ -17,6 +17,9 @@ public class List {
     @Expose
     @SerializedName("section")
     private String section;
+    @Expose
+    @SerializedName("status")
+    private String status;
 
     public String getNumber() {
         return number;
@@ -48,5 +51,13 @@ public class List {
 
     public void setSection(String section) {
         this.section = section;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 }
