@@ -112,8 +112,8 @@ public class Tools {
 		Viewport v2 = new Viewport(0.0f, (chart.getMaximumViewport().height())*(1.25f), 7, 0);
 		chart.setCurrentViewport(v2);
 
-		// Scrolls toward x = 30, near the right end of the 31-unit maximum viewport.
-		chart.moveTo(30.0f, 0.0f);
+		// Scrolls to the last column, the latest date.
+		chart.moveTo(bean.getData().getList().size() - 1, 0.0f);
 
 	}
 }

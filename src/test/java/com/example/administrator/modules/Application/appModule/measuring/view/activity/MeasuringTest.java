@@ -75,7 +75,9 @@ public class MeasuringTest extends SiteTest {
     @Test
     public void dashboardCountsStoredPointsAndLoadsThePage() {
         MeasuringActivity a = start(MeasuringActivity.class);
-        waitUntil(() -> ((ColumnChartView) a.findViewById(R.id.chart_column_layout)).getColumnChartData().getColumns().size() == 3);
+        ColumnChartView days = (ColumnChartView) a.findViewById(R.id.chart_column_layout);
+        waitUntil(() -> days.getColumnChartData().getColumns().size() == 3);
+        assertTrue(days.getCurrentViewport().left < 0 && days.getCurrentViewport().right > 2);
         assertEquals("3次", String.valueOf(((PieChartView) a.findViewById(R.id.chart_normal)).getPieChartData().getCenterText1()));
         assertEquals("2次", String.valueOf(((PieChartView) a.findViewById(R.id.chart_abnormal)).getPieChartData().getCenterText1()));
         assertEquals("60%", String.valueOf(((PieChartView) a.findViewById(R.id.chart_qualified)).getPieChartData().getCenterText1()));
