@@ -86,6 +86,11 @@ public class MeasuringTest extends SiteTest {
         assertEquals("http://" + System.getProperty("zhgd.server") + "/a/nouser/devicePhone?userid=u1&type=7", url);
         a.findViewById(R.id.main_view_text).performClick();
         assertEquals(MeasuringMainViewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        a.onCommonTitleClick(1);
+        Intent scan = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommonScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(512, scan.getIntExtra("ScanMode", 0));
     }
 
     @Test
