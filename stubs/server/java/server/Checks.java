@@ -240,21 +240,11 @@ class Checks {
         return String.join("Split", paths);
     }
 
-    /** The app sends imagePath as \\uXXXX escapes. */
+    /** An image stored by an upload, by its path (the query's imagePath). */
     private static Object photo(Server s, Request r) {
         r.user();
-        StringBuilder path = new StringBuilder();
-        String p = r.get("imagePath", "");
-        for (int i = 0; i < p.length(); i++) {
-            if (p.startsWith("\\u", i) && i + 6 <= p.length()) {
-                path.append((char) Integer.parseInt(p.substring(i + 2, i + 6), 16));
-                i += 5;
-            } else {
-                path.append(p.charAt(i));
-            }
-        }
-        byte[] data = s.store.files.get(path.toString());
-        if (data == null) throw new Server.Fail(404, "no such image: " + path);
+        byte[] data = s.store.files.get(r.get("imagePath", "").replace("\\", "/"));
+        if (data == null) throw new Server.Fail(404, "no such image: " + r.get("imagePath"));
         return data;
     }
 
