@@ -389,7 +389,8 @@ public class SecInfoAllActivity extends AppCompatActivity implements SecurityChe
             @Override
             public void requestSuccess(CreateSecurityCheckBean callBack) {
                 if (callBack != null && callBack.getCode().equals("0")) {
-                    secInfoAllList = callBack.getData().getList();
+                    page = callBack.getData();
+                    secInfoAllList.addAll(callBack.getData().getList());
                     adapter.setList(secInfoAllList);
                     adapter.notifyDataSetChanged();
                     dialog.dismiss();

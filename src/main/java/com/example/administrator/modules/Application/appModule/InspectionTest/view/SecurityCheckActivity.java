@@ -128,10 +128,10 @@ public class SecurityCheckActivity extends AppCompatActivity implements DrawerLa
     }
 
     private void initViewPager() {
-        // The first page gets "1" and becomes "未完成". The second gets "0" and becomes "已完成". Keep
+        // The first page gets "0" and becomes "未完成". The second gets "1" and becomes "已完成". Keep
         // this order in step with the tab titles below.
-        fragments.add(new SecurityCheckListFragment(optionIntent.getBooleanExtra("flag", true), "1"));
         fragments.add(new SecurityCheckListFragment(optionIntent.getBooleanExtra("flag", true), "0"));
+        fragments.add(new SecurityCheckListFragment(optionIntent.getBooleanExtra("flag", true), "1"));
         FloorViewPagerAdapter myPagerAdapter = new FloorViewPagerAdapter(getSupportFragmentManager());
         myPagerAdapter.setFragments(fragments);
         security_viewpager.setAdapter(myPagerAdapter);
