@@ -29,7 +29,7 @@ public class CheckInfoActivityTest extends CheckTest {
 
     /** Both flags: the types are listed, a blank name is refused, one is added and one deleted at the stand-in. */
     @Test
-    public void checkTypesListAddAndDelete() {
+    public void checkTypesListAddAndDelete() throws Exception {
         login("admin", "123456");
         for (boolean flag : new boolean[]{false, true}) {
             String table = flag ? "qualityTree" : "secTree";

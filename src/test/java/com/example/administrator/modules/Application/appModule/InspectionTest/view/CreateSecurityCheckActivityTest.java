@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CreateSecurityCheckActivityTest extends CheckTest {
 
-    private CreateSecurityCheckActivity open(boolean flag) {
+    private CreateSecurityCheckActivity open(boolean flag) throws Exception {
         login("admin", "123456");
         CreateSecurityCheckActivity a = start(CreateSecurityCheckActivity.class, flag);
         settle(a);
@@ -90,7 +90,7 @@ public class CreateSecurityCheckActivityTest extends CheckTest {
 
     /** Quality, pass: project and type suffice; the check is stored in the quality records. */
     @Test
-    public void qualityPassCheckIsStored() {
+    public void qualityPassCheckIsStored() throws Exception {
         CreateSecurityCheckActivity a = open(true);
         assertEquals("钢筋工程", text(a, R.id.check_name));
         type(a, R.id.location_name, "8号楼基础");

@@ -8,7 +8,10 @@ import com.example.administrator.modules.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 
 import static org.junit.Assert.assertEquals;
@@ -20,6 +23,7 @@ public class RepairReplayActivityTest extends CheckTest {
     private static void submit(RepairReplayActivity a, String text) {
         ((EditText) a.findViewById(R.id.repair_replay_check_con)).setText(text);
         a.findViewById(R.id.repair_replay_submit).performClick();
+        ShadowLooper.idleMainLooper(Duration.ofMillis(50));
     }
 
     /** The rectifier answers with text and a photo: empty text is refused, then the order moves to re-inspection. */
@@ -28,7 +32,6 @@ public class RepairReplayActivityTest extends CheckTest {
         login("worker", "654321");
         RepairReplayActivity a = start(RepairReplayActivity.class, false, "isRectify", true, "rectId", "sr1", "name", "u2,张工");
         submit(a, "");
-        settle(a);
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
 
         pickPhoto(a, R.id.recy_create_check);
@@ -44,7 +47,7 @@ public class RepairReplayActivityTest extends CheckTest {
 
     /** The issuer re-inspects from the detail: a pass closes the order and the detail reloads to show it. */
     @Test
-    public void issuerPassesReinspectionAndDetailReloads() {
+    public void issuerPassesReinspectionAndDetailReloads() throws Exception {
         login("admin", "123456");
         SecurityCheckItemInfoActivity detail = start(SecurityCheckItemInfoActivity.class, true, "infoId", "q5");
         settle(detail);

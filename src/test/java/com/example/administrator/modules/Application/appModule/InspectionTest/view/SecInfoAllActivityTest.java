@@ -29,7 +29,7 @@ public class SecInfoAllActivityTest extends CheckTest {
 
     /** Safety: first page, pull up for the next, pull down to reload, then the drawer's type and result filters. */
     @Test
-    public void safetyListPagesAndDrawerFilters() {
+    public void safetyListPagesAndDrawerFilters() throws Exception {
         login("admin", "123456");
         SecInfoAllActivity a = start(SecInfoAllActivity.class, false, "one", "安全检查");
         waitUntil(() -> rows(a) == 10);
@@ -53,7 +53,7 @@ public class SecInfoAllActivityTest extends CheckTest {
 
     /** Quality: the keyboard search sends the text and the list shows the matching records. */
     @Test
-    public void qualityKeywordSearch() {
+    public void qualityKeywordSearch() throws Exception {
         login("admin", "123456");
         SecInfoAllActivity a = start(SecInfoAllActivity.class, true, "one", "质量检查");
         waitUntil(() -> rows(a) == 5);

@@ -11,7 +11,7 @@ public class SecurityActivityTest extends CheckTest {
 
     /** The grid's 安全/质量 tiles: labels, in-progress count from the records, and the four tiles. */
     @Test
-    public void hubShowsLabelsCountAndOpensItsScreens() {
+    public void hubShowsLabelsCountAndOpensItsScreens() throws Exception {
         login("admin", "123456");
         for (boolean flag : new boolean[]{false, true}) {
             String kind = flag ? "质量" : "安全";

@@ -28,7 +28,7 @@ public class SecurityCheckActivityTest extends CheckTest {
 
     /** Both flags: tab 未完成 lists the open rectifications, tab 已完成 the passed ones, with their state. */
     @Test
-    public void tabsListOpenAndPassedRectifications() {
+    public void tabsListOpenAndPassedRectifications() throws Exception {
         login("admin", "123456");
         for (boolean flag : new boolean[]{false, true}) {
             SecurityCheckActivity a = start(SecurityCheckActivity.class, flag, "one", flag ? "质量检查" : "安全检查");

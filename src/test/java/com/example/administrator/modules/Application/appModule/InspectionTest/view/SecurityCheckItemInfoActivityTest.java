@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SecurityCheckItemInfoActivityTest extends CheckTest {
 
-    private SecurityCheckItemInfoActivity open(String id, boolean flag) {
+    private SecurityCheckItemInfoActivity open(String id, boolean flag) throws Exception {
         SecurityCheckItemInfoActivity a = start(SecurityCheckItemInfoActivity.class, flag, "infoId", id);
         settle(a);
         return a;
@@ -29,7 +29,7 @@ public class SecurityCheckItemInfoActivityTest extends CheckTest {
 
     /** Opened from a message row (infoId): the record, its rectification and history, and the issuer's re-inspect action. */
     @Test
-    public void safetyDetailShowsRecordAndReinspectForIssuer() {
+    public void safetyDetailShowsRecordAndReinspectForIssuer() throws Exception {
         login("admin", "123456");
         SecurityCheckItemInfoActivity a = open("s2", false);
         waitUntil(() -> text(a, R.id.sec_info_all_details_replay).equals("复检回复"));
@@ -50,7 +50,7 @@ public class SecurityCheckItemInfoActivityTest extends CheckTest {
 
     /** Opened from the quality list (secInfo): the rectifier may reply, the issuer only waits. */
     @Test
-    public void qualityDetailRoutesTheReplyToTheRightPerson() {
+    public void qualityDetailRoutesTheReplyToTheRightPerson() throws Exception {
         SecInfo q1 = new Gson().fromJson(record("qualityInfo", "q1").toJSONString(), SecInfo.class);
         for (String user : new String[]{"worker", "admin"}) {
             login(user, user.equals("admin") ? "123456" : "654321");
@@ -65,7 +65,7 @@ public class SecurityCheckItemInfoActivityTest extends CheckTest {
 
     /** A warning shows the notified people; a pass shows neither the rectification nor a reply button. */
     @Test
-    public void warningAndPassShowNoRectification() {
+    public void warningAndPassShowNoRectification() throws Exception {
         login("admin", "123456");
         SecurityCheckItemInfoActivity warning = open("s5", false);
         waitUntil(() -> text(warning, R.id.sec_info_all_details_warning_notifier).equals("张工"));
