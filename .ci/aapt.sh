@@ -8,7 +8,8 @@ for a in target/aar/*.aar; do
   d=${a%.aar}; mkdir -p "$d"; unzip -qo "$a" -d "$d"
   [ -f "$d/classes.jar" ] && (cd target/classes && unzip -qo "../../$d/classes.jar" -x 'META-INF/*')
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd target/classes && unzip -qo "../../$j" -x 'META-INF/*'); done
-  [ -d "$d/res" ] && S="$S -S $d/res"
+  # androidx.core repeats support-compat's resources, which aapt refuses twice; only its classes are needed
+  [ -d "$d/res" ] && [[ "$d" != *androidx.core.core-* ]] && S="$S -S $d/res"
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && PKGS="$PKGS:$pkg"
 done

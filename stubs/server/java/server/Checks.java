@@ -50,7 +50,7 @@ class Checks {
             r.user();
             String acc = r.get("isAccomplish", null);
             List<JSONObject> all = s.store.where(infos, o -> acc == null || done(o) == (Boolean) acc.equals("1"));
-            return Reply.page(newestFirst(all), r.getInt("pageNo", 1), r.getInt("pageSize", 10));
+            return Reply.ok(Reply.page(newestFirst(all), r.getInt("pageNo", 1), r.getInt("pageSize", 10)));
         });
         s.on(p + info, r -> {
             r.user();
@@ -155,14 +155,14 @@ class Checks {
         s.on(p + saveRects, r -> {
             JSONObject me = r.user();
             JSONObject rect = rect(s, infos, r.get("rectId"));
-            String info = r.get("rectifiesBackInfo", "").trim();
-            if (rect == null || info.isEmpty() || !turn(rect, 0) || !rect.getString("name").startsWith(me.getString("id") + ","))
+            String text = r.get("rectifiesBackInfo", "").trim();
+            if (rect == null || text.isEmpty() || !turn(rect, 0) || !rect.getString("name").startsWith(me.getString("id") + ","))
                 return Reply.fail("1", "不能提交整改回复");
             JSONObject x = new JSONObject(true);
             x.put("rectId", rect.getString("id"));
             x.put("name", me.getString("id") + "," + me.getString("name"));
             x.put("createDate", now());
-            x.put("rectifiesBackInfo", info);
+            x.put("rectifiesBackInfo", text);
             x.put("rectifiesFile", files(s, r));
             s.store.insert(rects, x);
             rect.put("rectifiesBack", String.valueOf(Integer.parseInt(rect.getString("rectifiesBack")) + 1));
@@ -173,15 +173,15 @@ class Checks {
             JSONObject rect = rect(s, infos, r.get("secRectId"));
             JSONObject x = s.store.find(rects, "id", r.get("secRectsId"));
             JSONObject o = rect == null ? null : s.store.where(infos, i -> i.getJSONObject("secRect") == rect).get(0);
-            String index = r.get("reviewIndex", ""), info = r.get("reviewInfo", "").trim();
+            String index = r.get("reviewIndex", ""), text = r.get("reviewInfo", "").trim();
             if (o == null || x == null || x.get("secReview") != null || !rect.getString("id").equals(x.getString("rectId"))
                     || !turn(rect, 1) || !o.getString("name").startsWith(me.getString("id") + ",")
-                    || !index.matches("[01]") || info.isEmpty())
+                    || !index.matches("[01]") || text.isEmpty())
                 return Reply.fail("1", "不能提交复检回复");
             JSONObject review = new JSONObject(true);
             review.put("reviewIndex", index);
             review.put("createDate", now());
-            review.put("reviewInfo", info);
+            review.put("reviewInfo", text);
             review.put("reviewFile", files(s, r));
             x.put("secReview", review);
             rect.put("rectifiesBack", index.equals("0") ? "y" : String.valueOf(Integer.parseInt(rect.getString("rectifiesBack")) + 1));

@@ -23,7 +23,7 @@ public class RepairReplayActivityTest extends CheckTest {
     private static void submit(RepairReplayActivity a, String text) {
         ((EditText) a.findViewById(R.id.repair_replay_check_con)).setText(text);
         a.findViewById(R.id.repair_replay_submit).performClick();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(50));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** The rectifier answers with text and a photo: empty text is refused, then the order moves to re-inspection. */

@@ -35,9 +35,10 @@ public class SecInfoAllActivityTest extends CheckTest {
         waitUntil(() -> rows(a) == 10);
         assertEquals("s5", row(a, 0).getId());
         assertEquals("检查人: 王经理", text(list(a).getAdapter().getView(1, null, list(a)), R.id.security_item_rummager));
-        pull(a, a.findViewById(R.id.sec_info_all_rv), true);
+        PullToRefreshListView refresh = (PullToRefreshListView) a.findViewById(R.id.sec_info_all_rv);
+        pull(a, refresh, true);
         waitUntil(() -> rows(a) == 12);
-        pull(a, a.findViewById(R.id.sec_info_all_rv), false);
+        pull(a, refresh, false);
         waitUntil(() -> rows(a) == 10);
 
         a.findViewById(R.id.common_title_right).performClick();
