@@ -62,6 +62,11 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         titleView.setText(title);
     }
 
+    /** 左图标、右图标（0 为无）、标题（字符串资源） */
+    public void initView(int leftResId, int rightResId, int titleResId) {
+        initView(leftResId, rightResId, getResources().getString(titleResId));
+    }
+
     /** 左图标、右文字、标题 */
     public void initView(int leftResId, String rightText, String title) {
         setTitleLeftView(leftResId);
