@@ -3,15 +3,16 @@ package com.example.administrator.modules.Application.appModule.InspectionTest.v
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.administrator.modules.Application.appModule.InspectionTest.model.bean.createSucurityCheck.SecInfo;
 import com.example.administrator.modules.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,15 +78,15 @@ public class CreateSecurityCheckActivityTest extends CheckTest {
         pickPhoto(a, R.id.recy_create_check);
         submit(a);
         waitUntil(a::isFinishing);
-        List<JSONObject> mine = server().store.where("secInfo", o -> o.getString("checkCon").equals("7号楼8层"));
-        JSONObject check = mine.get(0);
+        JSONObject check = server().store.find("secInfo", "checkCon", "7号楼8层");
         assertEquals("2", check.getString("result"));
         assertEquals("u2", check.getString("checkSend"));
         assertEquals("u2,张工", check.getJSONObject("secRect").getString("name"));
         assertTrue(server().store.files.containsKey(check.getString("checkFile")));
 
-        SecurityActivity hub = start(SecurityActivity.class, false, "one", "安全检查", "two", "安全整改", "three", "检查设置");
-        waitUntil(() -> text(hub, R.id.statistics_num).equals("进行中(4)"));
+        SecInfoAllActivity list = start(SecInfoAllActivity.class, false, "one", "安全检查");
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.sec_info_all_rv)).getRefreshableView();
+        waitUntil(() -> rows.getAdapter().getCount() > 2 && ((SecInfo) rows.getAdapter().getItem(1)).getCheckCon().equals("7号楼8层"));
     }
 
     /** Quality, pass: project and type suffice; the check is stored in the quality records. */
