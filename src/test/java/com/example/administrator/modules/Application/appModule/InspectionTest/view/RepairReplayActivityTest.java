@@ -15,6 +15,7 @@ import java.time.Duration;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +66,16 @@ public class RepairReplayActivityTest extends CheckTest {
         shadowOf(detail).receiveResult(open, shadowOf(a).getResultCode(), null);
         settle(detail);
         waitUntil(() -> detail.findViewById(R.id.sec_info_all_details_replay).getVisibility() == android.view.View.GONE);
+    }
+
+    /** A re-inspection sent by the rectifier is refused at the stand-in: the screen stays open and says so. */
+    @Test
+    public void reinspectionByTheRectifierIsRefused() throws Exception {
+        login("worker", "654321");
+        RepairReplayActivity a = start(RepairReplayActivity.class, false, "isRectify", false, "rectId", "sr2", "rectsId", "sx2", "name", "u2,张工");
+        submit(a, "自己复检");
+        waitUntil(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", record("secInfo", "s2").getJSONObject("secRect").getString("rectifiesBack"));
+        assertFalse(a.isFinishing());
     }
 }
