@@ -12,7 +12,7 @@ import com.example.administrator.modules.R;
 import java.util.List;
 
 /**
- * 底部列表对话框（CustomDialog）的选项：每行一个文字，点击时把位置交给监听
+ * 底部dialog的选项列表适配器
  */
 public class DialogRecyAdapter extends RecyclerView.Adapter<DialogRecyAdapter.ViewHolder> {
     private List<String> mData;
@@ -28,17 +28,18 @@ public class DialogRecyAdapter extends RecyclerView.Adapter<DialogRecyAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_recy_item, parent, false));
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_recy_item, parent, false);
+        return new ViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.text.setText(mData.get(position));
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        holder.content.setText(mData.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemDialogClick(v, position);
+                    listener.onItemDialogClick(v, holder.getAdapterPosition());
                 }
             }
         });
@@ -49,12 +50,12 @@ public class DialogRecyAdapter extends RecyclerView.Adapter<DialogRecyAdapter.Vi
         return mData == null ? 0 : mData.size();
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
-        TextView text;
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView content;
 
         ViewHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.dialog_recy_item_tv);
+            content = (TextView) itemView.findViewById(R.id.dialog_recy_item_tv);
         }
     }
 }
