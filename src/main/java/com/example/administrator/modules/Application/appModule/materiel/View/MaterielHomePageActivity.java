@@ -312,11 +312,11 @@ public class MaterielHomePageActivity extends AppCompatActivity implements View.
             public void onItemLongClick(View view, int position) {
                 title_xiala.setText(dialogList.get(position));
 
-                initDatatwo(listtwo.get(position).getOfficeId());
-
                 // Remembering the choice lets the tab buttons, the "more" buttons and
                 // NocompleteData reuse this office instead of falling back to the first one.
                 intentID = listtwo.get(position).getOfficeId();
+                // The office's finished view loads through the 已完成 tab, so tab, label and data agree.
+                todayweek_left_rl.performClick();
                 id = listtwo.get(position).getOfficeId();
                 dialog.dismiss();
             }

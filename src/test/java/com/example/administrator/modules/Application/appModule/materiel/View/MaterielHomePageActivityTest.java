@@ -55,14 +55,16 @@ public class MaterielHomePageActivityTest extends SiteTest {
         waitText(R.id.materiel_homepage_jingbangzhong_tv, "38400");
         assertEquals("总毛重：", text(R.id.materiel_homepage_jingbangzhong));
 
-        // the office picker reloads for 城北项目部: today 29600 - 13600
+        // the office picker reloads 城北项目部's finished view: today 29600 - 13600
         activity.findViewById(R.id.materiel_homepage_title_xiala).performClick();
         RecyclerView offices = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.work_buttom_list);
         offices.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         offices.layout(0, 0, 480, 800);
         offices.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitText(R.id.materiel_homepage_title_xiala, "城北项目部");
-        waitText(R.id.materiel_homepage_today_suttleweight_tv, "16000");
+        waitText(R.id.materiel_homepage_jingbangzhong_tv, "16000");
+        assertEquals("总净重：", text(R.id.materiel_homepage_jingbangzhong));
+        assertEquals("16000", text(R.id.materiel_homepage_today_suttleweight_tv));
         // the materials list follows the day the headline shows: today's one delivery of 钢筋
         assertEquals(1, materials.getAdapter().getItemCount());
     }
