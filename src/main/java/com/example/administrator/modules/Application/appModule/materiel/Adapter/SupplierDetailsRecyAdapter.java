@@ -38,7 +38,7 @@ public class SupplierDetailsRecyAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(R.layout.materiel_supplier_details_recy_item, null);
+        View view = layoutInflater.inflate(R.layout.materiel_supplier_details_recy_item, parent, false);
         return new MyItem(view);
     }
 

@@ -38,7 +38,7 @@ public class SupplierRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(R.layout.materiel_supplier_recy_item, null);
+        View view = layoutInflater.inflate(R.layout.materiel_supplier_recy_item, parent, false);
         return new MyItem(view);
     }
 
