@@ -5,7 +5,6 @@ package com.example.administrator.modules.Application.appModule.materiel.Bean;
  */
 public class Meterieldetailed_Information {
 
-    private String matterId;
     private String serialNumber;
     private String officeId;
     private String name;
@@ -14,14 +13,6 @@ public class Meterieldetailed_Information {
     private String takeUnit;
     private String renewDate;
     private String fileNames;
-
-    public String getMatterId() {
-        return matterId;
-    }
-
-    public void setMatterId(String matterId) {
-        this.matterId = matterId;
-    }
 
     public String getSerialNumber() {
         return serialNumber;

@@ -7,8 +7,6 @@ public class Supplierlist_Data {
 
     private String matterId;
     private String sendUnit;
-    private String leading;
-    private String phone;
     private int carCount;
     private int suttleWeight;
 
@@ -26,22 +24,6 @@ public class Supplierlist_Data {
 
     public void setSendUnit(String sendUnit) {
         this.sendUnit = sendUnit;
-    }
-
-    public String getLeading() {
-        return leading;
-    }
-
-    public void setLeading(String leading) {
-        this.leading = leading;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public int getCarCount() {

@@ -5,24 +5,13 @@ package com.example.administrator.modules.Application.appModule.workAttendance.e
  */
 public class ZhgdDeviceWork {
 
-    private String id;
     private String type;
     private String time;
     private String remarks;
     private String location;
-    private String longitude;
-    private String latitude;
     private String clockType;
     private String filePate;
     private String createByName;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getType() {
         return type;
@@ -54,22 +43,6 @@ public class ZhgdDeviceWork {
 
     public void setLocation(String location) {
         this.location = location;
-    }
-
-    public String getLongitude() {
-        return longitude;
-    }
-
-    public void setLongitude(String longitude) {
-        this.longitude = longitude;
-    }
-
-    public String getLatitude() {
-        return latitude;
-    }
-
-    public void setLatitude(String latitude) {
-        this.latitude = latitude;
     }
 
     public String getClockType() {
