@@ -1,6 +1,7 @@
 package com.example.administrator.modules.Application.appModule.Notice.View;
 
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -38,7 +39,8 @@ public class NoticeinformationActivityTest extends SiteTest {
         photos.layout(0, 0, 1000, 500);
         assertEquals(1, photos.getChildCount());
         ImageView photo = (ImageView) photos.getChildAt(0).findViewById(R.id.notice_photoitem_img);
-        waitUntil(() -> photo.getDrawable() instanceof GlideBitmapDrawable); // served back by readImage
+        // the photo from readImage, faded in over the placeholder
+        waitUntil(() -> photo.getDrawable() instanceof TransitionDrawable || photo.getDrawable() instanceof GlideBitmapDrawable);
 
         a.findViewById(R.id.notice_information_browse_rl).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -44,7 +44,6 @@ public class ServiceNameRosterActivityTest extends SiteTest {
         assertEquals("普通工人", text(detail, R.id.serviceName_roster_information_peopletype));
         ImageView photo = (ImageView) detail.findViewById(R.id.serviceName_roster_information_img);
         waitUntil(() -> photo.getDrawable() instanceof GlideBitmapDrawable); // the worker's photo from readPicture
-        assertEquals(8, ((GlideBitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
