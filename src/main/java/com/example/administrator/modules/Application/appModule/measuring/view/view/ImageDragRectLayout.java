@@ -110,8 +110,11 @@ public class ImageDragRectLayout extends RelativeLayout {
         });
     }
 
+    /**
+     * @return 当前的标签, 还没有标签时为null
+     */
     public List<PictureTagView> getIconList() {
-        return new ArrayList<>(iconList);
+        return iconList.isEmpty() ? null : new ArrayList<>(iconList);
     }
 
     /**

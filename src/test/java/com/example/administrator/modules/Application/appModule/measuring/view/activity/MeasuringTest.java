@@ -199,6 +199,8 @@ public class MeasuringTest extends SiteTest {
     @Test
     public void emptyReadingIsRefusedAndAReadingOverItsStandardAsksFirst() {
         PictureMarkActivity a = openPlan("mt2");
+        save(a);
+        assertEquals(1, points("mt2").size());
         markPoint(a, 60, "", "4", "3");
         save(a);
         assertEquals("还有实测点未输入数据", ShadowToast.getTextOfLatestToast());
