@@ -23,8 +23,8 @@ import com.example.administrator.modules.Application.appModule.Inspection.ninegr
 import com.example.administrator.modules.Application.appModule.Inspection.ninegridlayout.view.NineGridTestLayout;
 import com.example.administrator.modules.Application.appModule.ServiceName.Util.User;
 import com.example.administrator.modules.Application.appModule.quality.Model.Http;
-import com.example.administrator.modules.Application.appModule.quality.Util.SecInfo;
-import com.example.administrator.modules.Application.appModule.quality.Util.SecRect;
+import com.example.administrator.modules.Application.appModule.Inspection.Util.SecInfo;
+import com.example.administrator.modules.Application.appModule.Inspection.Util.SecRect;
 import com.example.administrator.modules.Application.appModule.videoMonitor.lcVedio.common.CommonTitle;
 import com.example.administrator.modules.R;
 import com.example.administrator.system.OKhttp.OKhttpManager;
@@ -52,7 +52,7 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
     private List<SecInfo> mmList;
     private OKhttpManager oKhttpManager;
     Map<String, String> map = new HashMap<>();
-    SharedPreferencesHelper preferences = SharedPreferencesHelper.getInstance(this);//配置文件
+    SharedPreferencesHelper preferences;//配置文件
     private List<SecInfo> checkFilelist;
     //listview 评论区列表
     ListView comment_list;
@@ -71,6 +71,8 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inspectiondetails);
+        // Needs the activity's context, which a field initialiser does not have yet.
+        preferences = SharedPreferencesHelper.getInstance(this);
         initview();
         // getdata() runs here and again in onStart(), so a first launch sends the qualityRect
         // request twice. onStart() also re-runs it on return from RectificationReplyActivity, so
@@ -156,7 +158,9 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
         loacation.setText(getIntent().getStringExtra("location"));
         address.setText(getIntent().getStringExtra("address"));
         projectname.setText(getIntent().getStringExtra("projectname"));
-        time.setText(getIntent().getStringExtra("time"));
+        // Three of the four lists pass the Date itself, the All list a formatted text.
+        Object createDate = getIntent().getSerializableExtra("time");
+        time.setText(createDate instanceof java.util.Date ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((java.util.Date) createDate) : (String) createDate);
         // map is a field, so each call overwrites the same "token" and "id" keys rather than
         // adding new ones.
         map.put("token", (String) preferences.get(SharedPreferencesName.TOKEN, ""));
