@@ -43,13 +43,13 @@ class Checks {
         s.on(p + "rectificationRecord", r -> {
             r.user();
             JSONObject d = new JSONObject();
-            d.put("unfinishedNumber", String.valueOf(s.store.where(infos, o -> done(o) == Boolean.FALSE).size()));
+            d.put("unfinishedNumber", String.valueOf(s.store.where(infos, o -> Boolean.FALSE.equals(done(o))).size()));
             return Reply.ok(d);
         });
         s.on(p + list, r -> {
             r.user();
             String acc = r.get("isAccomplish", null);
-            List<JSONObject> all = s.store.where(infos, o -> acc == null || done(o) == (Boolean) acc.equals("1"));
+            List<JSONObject> all = s.store.where(infos, o -> acc == null || Boolean.valueOf(acc.equals("1")).equals(done(o)));
             return Reply.ok(Reply.page(newestFirst(all), r.getInt("pageNo", 1), r.getInt("pageSize", 10)));
         });
         s.on(p + info, r -> {
@@ -67,7 +67,7 @@ class Checks {
                 return (from == null || !on.before(from)) && (to == null || !on.after(to))
                         && (treeIds.isEmpty() || treeIds.contains(o.getString("treeId")))
                         && (result == null || result.equals(o.getString("result")))
-                        && (acc == null || done(o) == (Boolean) acc.equals("1"))
+                        && (acc == null || Boolean.valueOf(acc.equals("1")).equals(done(o)))
                         && (text.isEmpty() || (o.getString("checkOfficeName") + o.getString("name") + o.getString("treeName")
                         + o.getString("checkCon") + o.getString("checkResult")).contains(text));
             })));
