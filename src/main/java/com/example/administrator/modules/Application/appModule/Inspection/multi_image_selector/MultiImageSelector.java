@@ -7,20 +7,12 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 /**
- * 从相册选择多张图片：start 打开 MultiImageSelectorActivity，选好后以 "select_result" 返回全部路径
+ * 多图选择器的入口：设置数量、模式和已选图片后打开选择界面，结果在 "select_result" 中返回
  */
 public class MultiImageSelector {
-
-    public static final String EXTRA_SELECT_COUNT = "max_select_count";
-    public static final String EXTRA_SELECT_MODE = "select_count_mode";
-    public static final String EXTRA_DEFAULT_SELECTED_LIST = "default_list";
-    public static final String EXTRA_RESULT = "select_result";
-    public static final int MODE_SINGLE = 0;
-    public static final int MODE_MULTI = 1;
-
-    private int mMaxCount = 9;
-    private int mMode = MODE_MULTI;
-    private ArrayList<String> mOriginData;
+    private int maxCount = 9;
+    private int mode = MultiImageSelectorActivity.MODE_MULTI;
+    private ArrayList<String> originData;
 
     private MultiImageSelector() {
     }
@@ -30,26 +22,26 @@ public class MultiImageSelector {
     }
 
     public MultiImageSelector count(int count) {
-        mMaxCount = count;
+        maxCount = count;
         return this;
     }
 
     public MultiImageSelector multi() {
-        mMode = MODE_MULTI;
+        mode = MultiImageSelectorActivity.MODE_MULTI;
         return this;
     }
 
     public MultiImageSelector origin(ArrayList<String> images) {
-        mOriginData = images;
+        originData = images;
         return this;
     }
 
     public void start(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
-        intent.putExtra(EXTRA_SELECT_COUNT, mMaxCount);
-        intent.putExtra(EXTRA_SELECT_MODE, mMode);
-        if (mOriginData != null) {
-            intent.putStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST, mOriginData);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, maxCount);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, mode);
+        if (originData != null) {
+            intent.putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, originData);
         }
         activity.startActivityForResult(intent, requestCode);
     }

@@ -43,7 +43,7 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
     Map<String,String> map=new HashMap<>();
     RelativeLayout Rectification_rl;
     Button comment_send,RectificationReply_btn;
-    SharedPreferencesHelper preferences=SharedPreferencesHelper.getInstance(this);
+    SharedPreferencesHelper preferences;
     RelativeLayout rl_comment;
     boolean flag;
     TextView hide_down;
@@ -65,6 +65,8 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inspectiondetails);
+        // Needs the activity's context, which a field initialiser does not have yet.
+        preferences = SharedPreferencesHelper.getInstance(this);
         initview();
         getdata();
     }
@@ -153,7 +155,9 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
         loacation.setText(getIntent().getStringExtra("location"));
         address.setText(getIntent().getStringExtra("address"));
         projectname.setText(getIntent().getStringExtra("projectname"));
-        time.setText(getIntent().getStringExtra("time"));
+        // Three of the four lists pass the Date itself, the All list a formatted text.
+        Object createDate = getIntent().getSerializableExtra("time");
+        time.setText(createDate instanceof java.util.Date ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((java.util.Date) createDate) : (String) createDate);
 
 
         // The map is a field reused on every call. put replaces the token and id entries, so

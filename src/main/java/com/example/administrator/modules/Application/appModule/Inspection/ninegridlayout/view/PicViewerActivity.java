@@ -1,6 +1,7 @@
 package com.example.administrator.modules.Application.appModule.Inspection.ninegridlayout.view;
 
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -15,19 +16,25 @@ import com.example.administrator.modules.R;
 import java.util.ArrayList;
 
 /**
- * 查看大图：extra "data" 为图片地址或路径，"index" 为先显示的一张；点图片关闭
+ * 看大图：extra "data" 是图片地址（网络地址或本地路径）的列表，"index" 是先显示的一张；点图片关闭
  */
 public class PicViewerActivity extends AppCompatActivity {
+    private ViewPager viewPager;
+    private TextView indexTv;
+    private ArrayList<String> data;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pic_viewer);
-        final ArrayList<String> data = getIntent().getStringArrayListExtra("data") == null
-                ? new ArrayList<String>() : getIntent().getStringArrayListExtra("data");
-        final TextView indexText = (TextView) findViewById(R.id.pic_viewer_index);
-        ViewPager pager = (ViewPager) findViewById(R.id.pic_viewer_pager);
-        pager.setAdapter(new PagerAdapter() {
+        viewPager = (ViewPager) findViewById(R.id.pic_viewer_vp);
+        indexTv = (TextView) findViewById(R.id.pic_viewer_index);
+        data = getIntent().getStringArrayListExtra("data");
+        if (data == null) {
+            data = new ArrayList<>();
+        }
+        int index = getIntent().getIntExtra("index", 0);
+        viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
                 return data.size();
@@ -40,16 +47,17 @@ public class PicViewerActivity extends AppCompatActivity {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                ImageView image = new ImageView(container.getContext());
-                Glide.with(PicViewerActivity.this).load(data.get(position)).placeholder(R.mipmap.photo).into(image);
-                image.setOnClickListener(new View.OnClickListener() {
+                ImageView imageView = new ImageView(PicViewerActivity.this);
+                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                Glide.with(PicViewerActivity.this).load(data.get(position)).into(imageView);
+                imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                     }
                 });
-                container.addView(image);
-                return image;
+                container.addView(imageView);
+                return imageView;
             }
 
             @Override
@@ -57,14 +65,17 @@ public class PicViewerActivity extends AppCompatActivity {
                 container.removeView((View) object);
             }
         });
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                indexText.setText((position + 1) + "/" + data.size());
+                showIndex(position);
             }
         });
-        int index = getIntent().getIntExtra("index", 0);
-        pager.setCurrentItem(index);
-        indexText.setText(data.isEmpty() ? "" : (index + 1) + "/" + data.size());
+        viewPager.setCurrentItem(index);
+        showIndex(index);
+    }
+
+    private void showIndex(int position) {
+        indexTv.setText((position + 1) + "/" + data.size());
     }
 }
