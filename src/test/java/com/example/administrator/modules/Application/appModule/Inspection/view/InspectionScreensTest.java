@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.SiteTest;
 import com.example.administrator.modules.Application.appModule.Inspection.Util.newinspiectionWindow;
+import com.example.administrator.modules.Application.appModule.ServiceName.Util.User;
 import com.example.administrator.modules.R;
 
 import org.junit.Test;
@@ -176,13 +177,15 @@ public class InspectionScreensTest extends SiteTest {
         for (String kind : KINDS) {
             Activity a = open(screen(kind, "SelectPeopleActivity")).get();
             ListView lv = a.findViewById(R.id.newadd_select_people_lv);
-            waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
-            View row = lv.getAdapter().getView(1, null, lv);
-            row.findViewById(R.id.select_people_item_rl).performClick();
+            int people = server().store.where("user", u -> "1".equals(u.getJSONObject("office").getString("id"))).size();
+            waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == people);
+            int at = 0;
+            while (!"张工".equals(((User) lv.getAdapter().getItem(at)).getName())) at++;
+            lv.getAdapter().getView(at, null, lv).findViewById(R.id.select_people_item_rl).performClick();
             a.findViewById(R.id.common_title_right_tv).performClick();
             List<?> picked = (List<?>) a.getClass().getField("newlist").get(null);
             assertEquals(1, picked.size());
-            assertEquals("张工", ((com.example.administrator.modules.Application.appModule.ServiceName.Util.User) picked.get(0)).getName());
+            assertEquals("张工", ((User) picked.get(0)).getName());
             assertTrue(a.isFinishing());
         }
     }
@@ -213,7 +216,7 @@ public class InspectionScreensTest extends SiteTest {
             choose(form, R.id.newadd_inspection_result_rl, "书面整改");
             assertEquals(View.VISIBLE, form.findViewById(R.id.newadd_inspection_rectify_ll).getVisibility());
             form.people().add(com.alibaba.fastjson.JSON.parseObject("{\"id\":\"u2\",\"name\":\"张工\"}",
-                    com.example.administrator.modules.Application.appModule.ServiceName.Util.User.class));
+                    User.class));
             c.pause().resume();
             assertEquals(2, rows(form, R.id.newadd_inspection_people_recy));
             ((EditText) form.findViewById(R.id.newadd_inspection_location_edt)).setText("2号楼楼梯口");
