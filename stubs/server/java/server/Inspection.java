@@ -24,10 +24,11 @@ class Inspection {
 
     private static void kind(Server s, String k, String p, String list, String statistics, String rect, String rects) {
         String infos = k + "Info";
-        // the paged list of the checks (asked with pageNo) stays; without pageNo the whole list in the older form
+        // the older screens ask under the project path (/zhgd/a/...) for the whole list in the older form;
+        // the checks' own paged list answers the rest
         Server.Api paged = s.api(p + list);
         s.on(p + list, r -> {
-            if (paged != null && r.get("pageNo", null) != null) return paged.handle(r);
+            if (paged != null && !r.path.replaceAll("/{2,}", "/").startsWith("/zhgd/")) return paged.handle(r);
             r.user();
             return Reply.ok(older(s, newestFirst(s.store.where(infos, o -> true))));
         });

@@ -29,6 +29,8 @@ public class Request {
     public final Map<String, String> params = new HashMap<>();
     public final List<Upload> files = new ArrayList<>();
     public final String body;
+    /** The path as the app wrote it, before /zhgd and /a are stripped. */
+    public String path = "";
 
     Request(Server server, String query, String contentType, byte[] body) throws UnsupportedEncodingException {
         this.server = server;
