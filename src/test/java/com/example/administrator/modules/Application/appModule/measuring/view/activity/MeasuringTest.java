@@ -110,8 +110,8 @@ public class MeasuringTest extends SiteTest {
         a.onCommonTitleClick(1);
         assertEquals(MeasuringEditInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         ((ViewPager) a.findViewById(R.id.measuring_mainViewRecyclerView)).setCurrentItem(1);
-        waitUntil(() -> rows(a, R.id.floor_recycle) == 2);
-        assertEquals("2号楼", text(a, R.id.floor_text));
+        waitUntil(() -> "2号楼".equals(text(a, R.id.floor_text)));
+        assertEquals(2, rows(a, R.id.floor_recycle));
         assertEquals("1", text(a, R.id.abnormal_text));
     }
 
