@@ -158,13 +158,15 @@ class Measuring {
     /** One row per floor of the building: qualified count and rate of its points. */
     private static JSONArray floors(Server s, String building) {
         TreeMap<String, List<JSONObject>> byFloor = new TreeMap<>();
+        TreeMap<String, String> users = new TreeMap<>();
         for (JSONObject t : s.store.where("measureType", o -> o.getString("building").equals(building))) {
             byFloor.computeIfAbsent(t.getString("floor"), k -> new ArrayList<>())
                     .addAll(points(s, o -> o == t));
+            users.putIfAbsent(t.getString("floor"), t.getString("userId"));
         }
         JSONArray list = new JSONArray();
         byFloor.forEach((floor, l) -> list.add(obj("floor", floor, "standard", l.size() - count(l, "1"),
-                "percent", percent(l.size() - count(l, "1"), l.size()), "userId", "u1")));
+                "percent", percent(l.size() - count(l, "1"), l.size()), "userId", users.get(floor))));
         return list;
     }
 

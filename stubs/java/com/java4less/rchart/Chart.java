@@ -21,7 +21,7 @@ public class Chart {
     public double topMargin = 0.1;
     public double bottomMargin = 0.1;
     public double leftMargin = 0.1;
-    public double rightMargin = 0.1;
+    private final double rightMargin = 0.1;
 
     public Chart(Title title, PiePlotter plotter, Axis xAxis, Axis yAxis) {
         this.title = title;

@@ -1,6 +1,10 @@
 package com.example.administrator;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -9,6 +13,7 @@ import com.example.administrator.system.OKhttp.LinkHelper;
 import com.example.administrator.system.util.ResultCode;
 import com.example.administrator.system.util.SharedPreferencesHelper;
 import com.example.administrator.system.util.SharedPreferencesName;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -89,6 +95,29 @@ public abstract class SiteTest {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** Lets delayed posts (the screens wait 200-400 ms before loading) run, then lays the screen out. */
+    protected void settle(Activity a) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Draws a finger up (load more) or down (reload) across a pull-to-refresh list, twice: to its end, then past it. */
+    protected void pull(Activity a, PullToRefreshListView refresh, boolean up) {
+        int from = up ? 1200 : 300, to = up ? 300 : 1200;
+        for (int i = 0; i < 2; i++) {
+            settle(a);
+            long t = SystemClock.uptimeMillis();
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, from, 0));
+            for (int y : new int[]{(3 * from + to) / 4, (from + to) / 2, to}) {
+                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500, y, 0));
+            }
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500, to, 0));
         }
     }
 }

@@ -88,10 +88,6 @@ public class AMapLocationClient {
         locationManager.removeUpdates(updates);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public void onDestroy() {
         stopLocation();
         listener = null;

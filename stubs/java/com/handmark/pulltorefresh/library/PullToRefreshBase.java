@@ -98,17 +98,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         };
     }
 
-    /** Starts a refresh as a pull from the start would (from the end when only that is allowed). */
-    public final void setRefreshing() {
-        if (!refreshing && mode != Mode.DISABLED) {
-            startRefresh(mode.permitsPullFromStart());
-        }
-    }
-
-    public final boolean isRefreshing() {
-        return refreshing;
-    }
-
     public final void onRefreshComplete() {
         refreshing = false;
         headerLayout.reset();

@@ -13,7 +13,6 @@ import java.util.List;
 
 public final class GeocodeSearch {
     public static final String AMAP = "autonavi";
-    public static final String GPS = "gps";
     private static final int SUCCESS = 1000;
     private static final int NO_RESULT = 1901;
 

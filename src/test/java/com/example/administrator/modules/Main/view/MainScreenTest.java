@@ -20,6 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,9 +62,10 @@ public class MainScreenTest extends SiteTest {
     public void switchUserAndLogOutReturnToLogin() throws IOException {
         MainActivity m = main();
         tab(m, R.id.rb_common_frame05, "MineFragment");
+        JPushInterface.init(m);
         m.findViewById(R.id.cut_user).performClick();
         assertEquals("", SharedPreferencesHelper.getInstance(m).get(SharedPreferencesName.TOKEN, null));
-        assertTrue(JPushInterface.isPushStopped(m));
+        assertFalse(JPushInterface.getConnectionState(m));
         assertEquals(LoginActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
         assertTrue(m.isFinishing());
 

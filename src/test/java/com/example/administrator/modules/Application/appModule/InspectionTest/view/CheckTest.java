@@ -3,8 +3,6 @@ package com.example.administrator.modules.Application.appModule.InspectionTest.v
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -12,14 +10,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.SiteTest;
 import com.example.administrator.modules.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -36,29 +32,6 @@ abstract class CheckTest extends SiteTest {
             else intent.putExtra((String) extras[i], (String) extras[i + 1]);
         }
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Lets delayed posts (the screens wait 200-400 ms before loading) run, then lays the screen out. */
-    void settle(Activity a) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    /** Draws a finger up (load more) or down (reload) across a pull-to-refresh list, twice: to its end, then past it. */
-    void pull(Activity a, PullToRefreshListView refresh, boolean up) {
-        int from = up ? 1200 : 300, to = up ? 300 : 1200;
-        for (int i = 0; i < 2; i++) {
-            settle(a);
-            long t = SystemClock.uptimeMillis();
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, from, 0));
-            for (int y : new int[]{(3 * from + to) / 4, (from + to) / 2, to}) {
-                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500, y, 0));
-            }
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500, to, 0));
-        }
     }
 
     /** Picks one photo through the screen's add-image slot and the picker's "select_result". */

@@ -29,7 +29,7 @@ public class ServiceNameRosterActivityTest extends SiteTest {
         PullToRefreshListView refresh = (PullToRefreshListView) a.findViewById(R.id.serviceName_roster_recl_list);
         ListView list = refresh.getRefreshableView();
         waitUntil(() -> list.getAdapter().getCount() == 2 + 10); // first page of 10
-        refresh.setRefreshing(); // pull up: the next page
+        pull(a, refresh, true); // the next page
         waitUntil(() -> list.getAdapter().getCount() == 2 + 12);
 
         list.performItemClick(null, 2, 0); // 李四: failed education, no insurance
