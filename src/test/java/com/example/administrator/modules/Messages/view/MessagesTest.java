@@ -53,9 +53,9 @@ public class MessagesTest extends SiteTest {
         assertEquals(1, adapter(list).getCount());
         waitUntil(() -> server().store.table("oaNotifyDialogueDeleted").size() == 1);
         MessagesFragment messages = (MessagesFragment) m.getSupportFragmentManager().findFragmentByTag("MessagesFragment");
+        Object shown = adapter(list).getItem(0);
         messages.requestNotifyDialogue();
-        shadowOf(getMainLooper()).idle();
-        waitUntil(() -> adapter(list).getCount() == 1);
+        waitUntil(() -> adapter(list).getCount() == 1 && adapter(list).getItem(0) != shown);
         assertEquals("赵安全", ((OaNotifyDialogue) adapter(list).getItem(0)).getToUser().getName());
     }
 

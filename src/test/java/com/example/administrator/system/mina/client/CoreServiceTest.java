@@ -49,6 +49,7 @@ public class CoreServiceTest extends SiteTest {
     @After
     public void stop() {
         service.destroy();
+        System.clearProperty(CoreService.PORT);
     }
 
     private String alias() {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class WeatherTest extends SiteTest {
-    final boolean day = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= 12;
+    boolean day;
 
     @Before
     public void signIn() throws Exception {
@@ -63,6 +63,7 @@ public class WeatherTest extends SiteTest {
     WeatherHomeActivity home() throws InterruptedException {
         WeatherHomeActivity a = Robolectric.buildActivity(WeatherHomeActivity.class, new Intent()).setup().get();
         waitUntil(() -> text(a.getWindow().getDecorView(), R.id.weather_home_title_xiala).equals("城南项目部"));
+        day = a.cal.get(Calendar.HOUR_OF_DAY) <= 12;
         return a;
     }
 
