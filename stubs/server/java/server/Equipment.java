@@ -23,14 +23,14 @@ class Equipment {
         });
         s.on("/mobile/devicemanager/deviceListByType", r -> Reply.ok(filter(devices(s, r.user()), "type", r.get("type"))));
         s.on("/mobile/devicemanager/deviceAllByStuats", r -> Reply.ok(filter(devices(s, r.user()), "stuats", r.get("stuats"))));
-        // The page the dashboard embeds (no token): the devices of the user's office with their state.
+        // The page the dashboards embed (no token): the devices of the user's office (of one type if asked) with their state.
         s.on("/nouser/devicePhone", r -> {
             JSONObject user = s.store.find("user", "id", r.get("userid"));
             if (user == null) throw new Server.Fail(404, "未找到用户");
             StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>")
                     .append(user.getJSONObject("office").getString("name")).append(" 设备</h3><table>");
             String[] states = {"故障", "正常", "未检查"};
-            for (JSONObject d : devices(s, user)) {
+            for (JSONObject d : r.get("type") == null ? devices(s, user) : filter(devices(s, user), "type", r.get("type"))) {
                 html.append("<tr><td>").append(d.getString("name")).append("</td><td>").append(d.getString("equipmentLoc"))
                         .append("</td><td>").append(states[d.getIntValue("stuats")]).append("</td></tr>");
             }
