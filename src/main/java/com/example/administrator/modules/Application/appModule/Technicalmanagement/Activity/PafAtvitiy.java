@@ -15,16 +15,10 @@ import android.widget.TextView;
 
 import com.example.administrator.modules.Application.appModule.videoMonitor.lcVedio.common.CommonTitle;
 import com.example.administrator.modules.R;
+import com.example.administrator.system.util.DownloadUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * PDF 查看：下载 "pdfurl" 指向的文件到缓存目录，逐页显示
@@ -60,36 +54,31 @@ public class PafAtvitiy extends AppCompatActivity {
     private void download(final String url) {
         hint_tv.setText("正在加载...");
         final Handler handler = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
+        DownloadUtil.get().download(url, file.getParent(), file.getName(), new DownloadUtil.OnDownloadListener() {
             @Override
-            public void run() {
-                boolean ok = false;
-                try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-                    if (response.isSuccessful()) {
-                        try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                            byte[] buf = new byte[8192];
-                            for (int n; (n = in.read(buf)) > 0; ) {
-                                out.write(buf, 0, n);
-                            }
-                        }
-                        ok = true;
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                final boolean done = ok;
+            public void onDownloadSuccess(File downloaded) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (done) {
-                            show();
-                        } else {
-                            hint_tv.setText("文件加载失败");
-                        }
+                        show();
                     }
                 });
             }
-        }).start();
+
+            @Override
+            public void onDownloading(int progress) {
+            }
+
+            @Override
+            public void onDownloadFailed() {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        hint_tv.setText("文件加载失败");
+                    }
+                });
+            }
+        });
     }
 
     private void show() {

@@ -11,15 +11,9 @@ import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import com.example.administrator.system.util.DownloadUtil;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import java.io.File;
 
 /**
  * 打开和下载技术资料文件
@@ -51,36 +45,30 @@ public class OpenFiles {
         final File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + name + ".dwg");
         final Handler handler = new Handler(Looper.getMainLooper());
         Toast.makeText(context, "正在下载...", Toast.LENGTH_SHORT).show();
-        new Thread(new Runnable() {
+        DownloadUtil.get().download(url, file.getParent(), file.getName(), new DownloadUtil.OnDownloadListener() {
             @Override
-            public void run() {
-                boolean ok = false;
-                try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-                    if (response.isSuccessful()) {
-                        try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                            byte[] buf = new byte[8192];
-                            for (int n; (n = in.read(buf)) > 0; ) {
-                                out.write(buf, 0, n);
-                            }
-                        }
-                        ok = true;
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                final boolean done = ok;
+            public void onDownloadSuccess(File downloaded) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (done) {
-                            openFiles(file.getPath(), context);
-                        } else {
-                            file.delete();
-                            Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
-                        }
+                        openFiles(file.getPath(), context);
                     }
                 });
             }
-        }).start();
+
+            @Override
+            public void onDownloading(int progress) {
+            }
+
+            @Override
+            public void onDownloadFailed() {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        });
     }
 }
