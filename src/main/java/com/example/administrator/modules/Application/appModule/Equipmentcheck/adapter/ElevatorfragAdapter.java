@@ -2,28 +2,17 @@ package com.example.administrator.modules.Application.appModule.Equipmentcheck.a
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.example.administrator.modules.Application.appModule.Inspection.Adapter.FragAdapter;
 
 import java.util.ArrayList;
 
 /**
  * ViewPager的fragment适配器
  */
-public class ElevatorfragAdapter extends FragmentPagerAdapter {
-    ArrayList<Fragment> list;
+public class ElevatorfragAdapter extends FragAdapter {
 
     public ElevatorfragAdapter(FragmentManager fm, ArrayList<Fragment> list) {
-        super(fm);
-        this.list = list;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
+        super(fm, list);
     }
 }
