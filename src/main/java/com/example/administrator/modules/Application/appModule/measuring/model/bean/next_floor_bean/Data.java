@@ -1,5 +1,6 @@
 package com.example.administrator.modules.Application.appModule.measuring.model.bean.next_floor_bean;
 
+import com.example.administrator.modules.Application.appModule.measuring.model.bean.main_floor_bean.List;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
