@@ -47,9 +47,9 @@ class Weather {
             String office = officeOf(r);
             String[] ym = r.get("selectDate", LocalDate.now().getYear() + "-" + LocalDate.now().getMonthValue() + "-").split("-");
             int year = Integer.parseInt(ym[0].trim()), month = Integer.parseInt(ym[1].trim());
-            List<JSONObject> days = s.store.where("weather", w -> office.equals(w.getString("officeId"))
-                    && LocalDate.parse(w.getString("sdateTimes")).getYear() == year
-                    && LocalDate.parse(w.getString("sdateTimes")).getMonthValue() == month);
+            List<JSONObject> days = days(s, office);
+            days.removeIf(w -> !(LocalDate.parse(w.getString("sdateTimes")).getYear() == year
+                    && LocalDate.parse(w.getString("sdateTimes")).getMonthValue() == month));
             days.sort(Comparator.comparing(w -> w.getString("sdateTimes")));
             List<JSONObject> statementList = new ArrayList<>();
             for (JSONObject w : days) {
@@ -95,12 +95,25 @@ class Weather {
         return r.get("id", own);
     }
 
-    /** The office's latest seven days, oldest first. */
-    private static List<JSONObject> current(Server s, String office) {
+    /** The office's days, each with its date and weekday worked out from a seed's daysAgo. */
+    private static List<JSONObject> days(Server s, String office) {
         List<JSONObject> days = s.store.where("weather", w -> office.equals(w.getString("officeId")));
+        for (JSONObject w : days) {
+            if (w.getString("sdateTimes") != null) continue;
+            LocalDate d = LocalDate.now().minusDays(w.getIntValue("daysAgo"));
+            w.put("sdateTimes", d.toString());
+            w.put("weeks", "周" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1));
+        }
+        return days;
+    }
+
+    /** Today and the office's next six days (the forecast), today first. */
+    private static List<JSONObject> current(Server s, String office) {
+        List<JSONObject> days = days(s, office);
+        days.removeIf(w -> w.getString("sdateTimes").compareTo(LocalDate.now().toString()) < 0);
         days.sort(Comparator.comparing(w -> w.getString("sdateTimes")));
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject w : days.subList(Math.max(0, days.size() - 7), days.size())) out.add(view(w));
+        for (JSONObject w : days.subList(0, Math.min(7, days.size()))) out.add(view(w));
         return out;
     }
 

@@ -9,6 +9,8 @@ import com.example.administrator.modules.Main.view.LauncherActivity;
 import com.example.administrator.modules.Main.view.LoginActivity;
 import com.example.administrator.modules.Main.view.MainActivity;
 import com.example.administrator.modules.R;
+import com.example.administrator.system.mina.client.CoreService;
+import com.example.administrator.system.mina.mina.HandlerEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,13 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Map;
 
+import cn.jpush.android.api.JPushInterface;
+
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in its host (Robolectric) from its launcher activity against a running server stand-in
  * (-Dzhgd.server=host:port), logs in as -Dlogin.name / -Dlogin.password (admin / 123456) and prints each screen
- * it passes. Not part of the test suite: run it by name (README).
+ * it passes, then starts the long connection MainActivity asked for (CoreService, -Dzhgd.mina.port) as the device
+ * would and prints the server's answer. Not part of the test suite: run it by name (README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -53,5 +58,15 @@ public class LaunchApp {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             System.out.println("  tile: " + ((Map<?, ?>) grid.getAdapter().getItem(i)).get("menuName"));
         }
+
+        // Robolectric only records startService: do the device's part and run the service MainActivity asked for.
+        Robolectric.buildService(CoreService.class, shadowOf(main.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        String alias = null;
+        for (int i = 0; i < 500 && (alias = main.getSharedPreferences("jpush_stand_in", 0).getString("alias", null)) == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        System.out.println("long connection: " + (alias == null ? "no answer" : "OK (status " + HandlerEvent.connectionStatus
+                + "), push " + (JPushInterface.getConnectionState(main) ? "on" : "off") + " with alias " + alias));
     }
 }

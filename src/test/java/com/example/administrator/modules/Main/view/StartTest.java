@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,12 +24,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -71,7 +74,7 @@ public class StartTest extends SiteTest {
         dir.mkdirs();
         for (int i = 0; i < 8; i++) {
             files.add(JSON.parseObject("{\"filePath\":\"userfiles\\\\ad\\\\a" + i + ".png\"}"));
-            Files.write(new File(dir, "a" + i + ".png").toPath(), new byte[]{1});
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "a" + i + ".png"));
         }
         SharedPreferencesHelper.getInstance(context()).put(SharedPreferencesName.AD_INFO,
                 "[{\"id\":\"ad1\",\"files\":" + JSON.toJSONString(files) + "}]");
@@ -82,6 +85,8 @@ public class StartTest extends SiteTest {
         assertEquals(View.VISIBLE, skip.getVisibility());
         assertTrue(skip.getText().toString().startsWith("跳过"));
         assertNull("the ad is still up", next(a));
+        ImageView ad = a.findViewById(R.id.adInfo_img);
+        waitUntil(() -> ad.getDrawable() != null);
         skip.performClick();
         assertEquals(MainActivity.class.getName(), next(a));
     }

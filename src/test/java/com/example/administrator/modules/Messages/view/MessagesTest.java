@@ -99,7 +99,7 @@ public class MessagesTest extends SiteTest {
         a.onItemClick(null, null, 1, 0);
         Intent notice = shadowOf(a).getNextStartedActivity();
         assertEquals(NoticeinformationActivity.class.getName(), notice.getComponent().getClassName());
-        assertEquals("a1", notice.getStringExtra("id"));
+        assertEquals("n1", notice.getStringExtra("id"));
         a.onItemClick(null, null, 3, 0);
         Intent check = shadowOf(a).getNextStartedActivity();
         assertEquals(SecurityCheckItemInfoActivity.class.getName(), check.getComponent().getClassName());

@@ -71,20 +71,20 @@ public class WeatherTest extends SiteTest {
     public void homeShowsTheOfficesDaysSwitchesOfficeAndKeepsAChangedWeather() throws Exception {
         WeatherHomeActivity a = home();
         View v = a.getWindow().getDecorView();
-        JSONObject first = record("w1-1128");
-        assertEquals("2026-11-28 " + first.getString(day ? "dayTemp" : "nightTemp") + " -4~5°C " + first.getString(day ? "dayRegime" : "nightRegime"),
+        JSONObject first = record("w1-4");
+        assertEquals(LocalDate.now() + " " + first.getString(day ? "dayTemp" : "nightTemp") + " -4~5°C " + first.getString(day ? "dayRegime" : "nightRegime"),
                 text(v, R.id.weather_home_title_date_tv) + " " + text(v, R.id.weather_home_wendu_tv) + " " + text(v, R.id.weather_home_today_wendu_tv)
                         + " " + text(v, R.id.weather_home_wendu_tubiao_tv));
         rows(v, R.id.weather_home_recy).getChildAt(6).findViewById(R.id.weather_home_item_night_rl).performClick();
-        assertEquals("2026-12-04", text(v, R.id.weather_home_title_date_tv));
+        assertEquals(LocalDate.now().plusDays(6).toString(), text(v, R.id.weather_home_title_date_tv));
         a.findViewById(R.id.weather_home_title_xiala).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         rows(picker.getWindow().getDecorView(), R.id.work_buttom_list).getChildAt(1).performClick();
-        waitUntil(() -> text(v, R.id.weather_home_title_date_tv).equals("2026-11-30"));
-        assertEquals("城北项目部 5", text(v, R.id.weather_home_title_xiala) + " " + count(rows(v, R.id.weather_home_recy)));
+        waitUntil(() -> count(rows(v, R.id.weather_home_recy)) == 5);
+        assertEquals("城北项目部 " + LocalDate.now(), text(v, R.id.weather_home_title_xiala) + " " + text(v, R.id.weather_home_title_date_tv));
         modify(a, 2);
         String half = day ? "dayRegime" : "nightRegime";
-        waitUntil(() -> record("w2-1130").getString(half).equals("雪天"));
+        waitUntil(() -> record("w2-1").getString(half).equals("雪天"));
         assertEquals("雪天", text(v, R.id.weather_home_wendu_tubiao_tv));
     }
 
@@ -93,11 +93,11 @@ public class WeatherTest extends SiteTest {
         WeatherHomeActivity a = home();
         View v = a.getWindow().getDecorView();
         rows(v, R.id.weather_home_recy).getChildAt(1).findViewById(R.id.weather_home_item_night_rl).performClick();
-        assertEquals("2026-11-29 1 大风", text(v, R.id.weather_home_title_date_tv) + " " + text(v, R.id.weather_home_wendu_tv) + " " + text(v, R.id.weather_home_wendu_tubiao_tv));
+        assertEquals(LocalDate.now().plusDays(1) + " 1 大风", text(v, R.id.weather_home_title_date_tv) + " " + text(v, R.id.weather_home_wendu_tv) + " " + text(v, R.id.weather_home_wendu_tubiao_tv));
         modify(a, 4);
-        waitUntil(() -> record("w1-1129").getString("nightRegime").equals("雨天"));
-        assertEquals("阴天", record("w1-1129").getString("dayRegime"));
-        assertEquals("周日下午", text(rows(v, R.id.weather_home_recy).getChildAt(1), R.id.weather_home_item_night_date));
+        waitUntil(() -> record("w1-5").getString("nightRegime").equals("雨天"));
+        assertEquals("阴天", record("w1-5").getString("dayRegime"));
+        assertEquals(record("w1-5").getString("weeks") + "下午", text(rows(v, R.id.weather_home_recy).getChildAt(1), R.id.weather_home_item_night_date));
     }
 
     void day(String office, LocalDate date, String dayRegime, String nightRegime) {
@@ -115,27 +115,27 @@ public class WeatherTest extends SiteTest {
 
     @Test
     public void reportCountsTheMonthAndTheArrowsChangeIt() throws Exception {
-        LocalDate month = LocalDate.now().withDayOfMonth(1), last = month.minusMonths(1);
-        day("9", month, "晴天", "雨天");
-        day("9", month.plusDays(1), "晴天", "晴天");
-        day("9", month.plusDays(2), "雨天", "阴天");
-        day("9", last.plusDays(4), "大风", "大风");
+        LocalDate today = LocalDate.now(), last = today.withDayOfMonth(1).minusMonths(1);
+        day("9", last, "晴天", "雨天");
+        day("9", last.plusDays(1), "晴天", "晴天");
+        day("9", last.plusDays(2), "雨天", "阴天");
+        day("9", today, "大风", "大风");
         Activity a = Robolectric.buildActivity(WeatherReportActivity.class, new Intent().putExtra("id", "9")).setup().get();
         View v = a.getWindow().getDecorView();
-        waitUntil(() -> count(rows(v, R.id.fragment_report_recy)) == 3 && count(rows(v, R.id.fragment_calend_recy)) == 4);
-        assertEquals(month.getYear() + "年" + month.getMonthValue() + "月", text(v, R.id.fragment_report_title));
-        assertEquals(month.toString(), text(rows(v, R.id.fragment_report_recy).getChildAt(0), R.id.fragment_report_item_date_tv));
+        waitUntil(() -> count(rows(v, R.id.fragment_report_recy)) == 1 && count(rows(v, R.id.fragment_calend_recy)) == 1);
+        assertEquals(today.getYear() + "年" + today.getMonthValue() + "月", text(v, R.id.fragment_report_title));
+        assertEquals(today.toString(), text(rows(v, R.id.fragment_report_recy).getChildAt(0), R.id.fragment_report_item_date_tv));
+        View calend = rows(v, R.id.fragment_calend_recy).getChildAt(0);
+        assertEquals(today.toString().substring(5) + " 大风 6", text(calend, R.id.fragment_calend_recy_item_time_tv) + " "
+                + text(calend, R.id.fragment_calend_recy_item_state_tv) + " " + text(calend, R.id.fragment_calend_recy_item_wendu_tv));
         PieGraph pie = a.findViewById(R.id.fragment_report_pie_graph);
+        assertEquals("大风天  1天", pie.getPieData().get(1).label);
+        a.findViewById(R.id.fragment_report_left_rl).performClick();
+        assertEquals(last.getYear() + "年" + last.getMonthValue() + "月", text(v, R.id.fragment_report_title));
+        waitUntil(() -> count(rows(v, R.id.fragment_report_recy)) == 3);
         StringBuilder slices = new StringBuilder();
         for (PieGraph.PieDataHolder h : pie.getPieData()) slices.append(h.label).append(" ").append(h.value).append(";");
         assertEquals("晴天  2天 66.67;大风天  0天 0.0;雪天  0天 0.0;雨天  1天 33.33;阴天  0天 0.0;", slices.toString());
-        View calend = rows(v, R.id.fragment_calend_recy).getChildAt(0);
-        assertEquals(last.plusDays(4).toString().substring(5) + " 大风 6", text(calend, R.id.fragment_calend_recy_item_time_tv) + " "
-                + text(calend, R.id.fragment_calend_recy_item_state_tv) + " " + text(calend, R.id.fragment_calend_recy_item_wendu_tv));
-        a.findViewById(R.id.fragment_report_left_rl).performClick();
-        assertEquals(last.getYear() + "年" + last.getMonthValue() + "月", text(v, R.id.fragment_report_title));
-        waitUntil(() -> count(rows(v, R.id.fragment_report_recy)) == 1);
-        assertEquals("大风天  1天", pie.getPieData().get(1).label);
     }
 
     @Test
