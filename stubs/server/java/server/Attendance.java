@@ -92,6 +92,15 @@ class Attendance {
             if (data == null) throw new Server.Fail(404, "no such photo: " + r.get("imagePath"));
             return data;
         });
+        // "1" (外勤) when the fix lies farther from the rule's site than its scope (metres), else "0".
+        s.on(P + "isInCircle", r -> {
+            JSONObject rule = rule(s, office(r.user()));
+            if (rule == null) return Reply.fail("1007", "暂无考勤规则");
+            double lat1 = Math.toRadians(rule.getDoubleValue("latitude")), lat2 = Math.toRadians(Double.parseDouble(r.get("latitude")));
+            double dLng = Math.toRadians(Double.parseDouble(r.get("longitude")) - rule.getDoubleValue("longitude"));
+            double metres = 6371000 * Math.acos(Math.min(1, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLng)));
+            return Reply.ok(metres > rule.getDoubleValue("scope") ? "1" : "0");
+        });
         s.on(P + "commuterTime", r -> ruleReply(s, office(r.user())));
         s.on(P + "workRules", r -> ruleReply(s, office(r.user())));
         s.on(P + "saveWorkRules", r -> {

@@ -3,6 +3,7 @@ package com.example.administrator;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -99,6 +100,13 @@ public abstract class SiteTest {
     }
 
     /** Lets delayed posts (the screens wait 200-400 ms before loading) run, then lays the screen out. */
+    /** Lays a list out 1000 px wide and checks that its first row takes the whole width. */
+    protected static void assertRowsFillTheList(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(1000, list.getChildAt(0).getWidth());
+    }
+
     protected void settle(Activity a) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View root = a.getWindow().getDecorView();

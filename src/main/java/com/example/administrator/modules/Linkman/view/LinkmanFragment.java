@@ -53,6 +53,7 @@ public class LinkmanFragment extends BaseFragment implements View.OnClickListene
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         init();
+        loadContactData();
         setListener();
         loadFrameworData();
     }

@@ -58,7 +58,7 @@ public class LinkmanListActicity extends BaseActivity<LinkmanListPresenter,ILink
         bundle = intent.getExtras();
 
         title.setTitleLeftView(R.mipmap.raisebeck);
-        title.setTitleCenter(bundle.getString("treeName"), R.color.title_color_background, R.dimen.text_size_mid);
+        title.setTitleCenter(bundle.getString("treeName"), R.color.white, R.dimen.text_size_mid);
     }
 
     private void setListener() {

@@ -1,7 +1,16 @@
 package com.example.administrator.modules.Linkman.view;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -42,6 +51,7 @@ public class LinkmanTest extends SiteTest {
         assertEquals("t1", open.getStringExtra("treeId"));
 
         LinkmanListActicity a = Robolectric.buildActivity(LinkmanListActicity.class, open).setup().get();
+        assertEquals(Color.WHITE, ((TextView) a.findViewById(R.id.common_title_tv)).getCurrentTextColor()); // on the blue bar
         ListView contacts = a.findViewById(R.id.linkman_list_contact);
         waitUntil(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 2);
         assertEquals("李建国", ((Contact) contacts.getAdapter().getItem(0)).getName());
@@ -57,6 +67,63 @@ public class LinkmanTest extends SiteTest {
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000011", call.getDataString());
+    }
+
+    /** The device's address book. */
+    public static class AddressBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{"张工", "13800000012"});
+            c.addRow(new Object[]{"Anna", "13800000013"});
+            c.addRow(new Object[]{"王经理", "13800000011"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void contactsTabListsTheDevicesContactsAndALetterJumpsToItsFirst() {
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        login("admin", "123456");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        m.findViewById(R.id.rb_common_frame04).performClick();
+        shadowOf(getMainLooper()).idle();
+        ListView device = m.findViewById(R.id.lv_linkman);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < device.getAdapter().getCount(); i++) names.append(((Contact) device.getAdapter().getItem(i)).getName()).append(" ");
+        assertEquals("Anna 王经理 张工 ", names.toString());
+        View bar = m.findViewById(R.id.sbm_siderbarmenu);
+        bar.layout(0, 0, 40, 270); // 10 px a letter
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 225, 0)); // W
+        assertEquals(1, device.getSelectedItemPosition());
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 20, 255, 0)); // Z
+        assertEquals(2, device.getSelectedItemPosition());
     }
 
     @Test

@@ -61,7 +61,7 @@ public class NoticePeopleRecytwoAdapter extends RecyclerView.Adapter<NoticePeopl
 
     @Override
     public NoticePeopleRecytwoAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(R.layout.notice_twopeople_item, null);
+        View view = layoutInflater.inflate(R.layout.notice_twopeople_item, parent, false);
         NoticePeopleRecytwoAdapter.MyViewHolder mv = new NoticePeopleRecytwoAdapter.MyViewHolder(view);
         return mv;
     }

@@ -79,12 +79,12 @@ public class FragoneAdapter extends BaseAdapter {
         }
 
         // Every getView call starts its own thread that raises the progress by 1 every 8 ms. A
-        // count of 100 runs 101 steps, about 0.8 s. The last value passes the count by one.
+        // count of 100 runs 100 steps, about 0.8 s, and ends at the count.
         new Thread() {
             @Override
             public void run() {
                 int i = 0;
-                while (i <= list.get(position).getNumber()) {
+                while (i < list.get(position).getNumber()) {
                     i++;
                     try {
                         Thread.sleep(8);

@@ -83,7 +83,7 @@ public class FragtwoAdapter extends BaseAdapter {
             @Override
             public void run() {
                 int i = 0;
-                while (i <= list.get(position).getNumber()) {
+                while (i < list.get(position).getNumber()) {
                     i++;
                     try {
                         Thread.sleep(8);

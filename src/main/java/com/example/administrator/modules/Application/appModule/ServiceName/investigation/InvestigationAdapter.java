@@ -51,7 +51,7 @@ public class InvestigationAdapter extends RecyclerView.Adapter<InvestigationAdap
     }
     @Override
     public MyView2Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(R.layout.investigation_item,null);
+        View view = layoutInflater.inflate(R.layout.investigation_item, parent, false);
         MyView2Holder mv=new MyView2Holder(view);
         return mv;
     }

@@ -47,9 +47,7 @@ public class ConstructionAdapter extends RecyclerView.Adapter<ConstructionAdapte
 
     @Override
     public MyviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with no parent drops the root's layout_width/height from the XML, so the
-        // layout manager's default params apply instead.
-        View view = layoutInflater.inflate(R.layout.construction_code_item, null);
+        View view = layoutInflater.inflate(R.layout.construction_code_item, parent, false);
         MyviewHolder my = new MyviewHolder(view);
         return my;
     }

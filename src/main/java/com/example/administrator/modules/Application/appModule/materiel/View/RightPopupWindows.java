@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -274,6 +275,19 @@ public class RightPopupWindows extends PopupWindow implements View.OnClickListen
     public void getdata(){
         // A new adapter is built for every query and replaces the one on the fragment's list.
         mAdapter = new PoundRecordRecyAdapter(context);
+        // 筛选出的记录和未筛选时一样, 点击打开它的详情
+        mAdapter.setMyClick(new PoundRecordRecyAdapter.MyClick() {
+            @Override
+            public void onClick(int position) {
+                Intent intent = new Intent(context, MeterieldetailedInformationActivity.class);
+                intent.putExtra("id", list.get(position).getMatterId());
+                context.startActivity(intent);
+            }
+
+            @Override
+            public void onLongClick(int position) {
+            }
+        });
         oKhttpManager = OKhttpManager.getInstance(context);
         preferences = SharedPreferencesHelper.getInstance(context);
         Map<String, String> map = new HashMap<>();

@@ -38,7 +38,7 @@ public class RaiseAdapter extends RecyclerView.Adapter<RaiseAdapter.MyviewHolder
 
     @Override
     public MyviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(R.layout.raise_item, null);
+        View view = layoutInflater.inflate(R.layout.raise_item, parent, false);
         MyviewHolder my = new MyviewHolder(view);
         return my;
     }

@@ -39,6 +39,7 @@ public class NoticePeopleActivityTest extends SiteTest {
         assertEquals("城南项目部", ((TextView) two.findViewById(R.id.new_notice_twopeople_lianxiren_tv)).getText().toString());
         RecyclerView groups = shown(two, R.id.new_notice_twopeople_recy);
         assertEquals(2, groups.getChildCount());
+        assertRowsFillTheList(groups);
         groups.getChildAt(0).findViewById(R.id.notice_twopeople_item_xiaji_rl).performClick(); // 项目管理组's people
         Intent toThree = shadowOf(two).getNextStartedActivity();
         NoticePeopleThreeActivity three = Robolectric.buildActivity(NoticePeopleThreeActivity.class, toThree).setup().get();

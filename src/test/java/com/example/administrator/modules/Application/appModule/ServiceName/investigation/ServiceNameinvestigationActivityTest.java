@@ -27,8 +27,7 @@ public class ServiceNameinvestigationActivityTest extends SiteTest {
         login("admin", "123456");
         RecyclerView list = open();
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2); // the other office's entry is not shown
-        list.measure(1000, 2000);
-        list.layout(0, 0, 1000, 2000);
+        assertRowsFillTheList(list);
         assertEquals("陈二", ((TextView) list.getChildAt(0).findViewById(R.id.investigation_item_name_tv)).getText().toString());
         list.getChildAt(0).findViewById(R.id.investigation_item_removeblack_rl).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

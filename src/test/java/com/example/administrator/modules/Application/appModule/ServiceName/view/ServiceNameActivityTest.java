@@ -1,6 +1,8 @@
 package com.example.administrator.modules.Application.appModule.ServiceName.view;
 
+import android.view.View;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.example.administrator.SiteTest;
@@ -34,12 +36,24 @@ public class ServiceNameActivityTest extends SiteTest {
         assertEquals("木工", top.getProductName());
         assertEquals(3, top.getNumber());
         assertEquals(75, top.getPercentagenumber()); // 3 of 4 carpenters
+        barsEndAtTheirCounts(today);
 
         a.findViewById(R.id.attendance_right_rl).performClick();
         ListView month = (ListView) a.findViewById(R.id.rv_list2);
         waitUntil(() -> month.getAdapter() != null && month.getAdapter().getCount() == 5);
         for (int i = 1; i < 5; i++) {
             assertTrue(((Chart) month.getAdapter().getItem(i - 1)).getNumber() >= ((Chart) month.getAdapter().getItem(i)).getNumber());
+        }
+        barsEndAtTheirCounts(month);
+    }
+
+    /** Each row's bar, once it has filled (8 ms a step), stands at the row's count. */
+    private static void barsEndAtTheirCounts(ListView list) throws InterruptedException {
+        View[] rows = new View[list.getAdapter().getCount()];
+        for (int i = 0; i < rows.length; i++) rows[i] = list.getAdapter().getView(i, null, list);
+        Thread.sleep(500);
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(((Chart) list.getAdapter().getItem(i)).getNumber(), ((ProgressBar) rows[i].findViewById(R.id.pb_number)).getProgress());
         }
     }
 }

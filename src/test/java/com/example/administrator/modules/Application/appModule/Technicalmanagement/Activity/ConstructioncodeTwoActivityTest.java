@@ -31,17 +31,20 @@ public class ConstructioncodeTwoActivityTest extends SiteTest {
         ConstructioncodeTwoActivity a = Robolectric.buildActivity(ConstructioncodeTwoActivity.class, open).setup().get();
         RecyclerView files = (RecyclerView) a.findViewById(R.id.construction_code_two_recy);
         waitUntil(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 2);
-        files.measure(1000, 2000);
-        files.layout(0, 0, 1000, 2000);
+        assertRowsFillTheList(files);
         assertEquals("主体结构方案.pdf", ((TextView) files.getChildAt(0).findViewById(R.id.construction_two_code_item_name_tv)).getText().toString());
 
         files.getChildAt(0).performClick();
         Intent pdf = shadowOf(a).getNextStartedActivity();
         assertEquals(PafAtvitiy.class.getName(), pdf.getComponent().getClassName());
-        PafAtvitiy viewer = Robolectric.buildActivity(PafAtvitiy.class, pdf).setup().get();
-        TextView hint = (TextView) viewer.findViewById(R.id.paf_hint_tv);
-        waitUntil(() -> !hint.getText().toString().equals("正在加载..."));
-        assertTrue(new String(Files.readAllBytes(new File(viewer.getCacheDir(), "tech.pdf").toPath()), "ISO-8859-1").startsWith("%PDF"));
+        try {
+            PafAtvitiy viewer = Robolectric.buildActivity(PafAtvitiy.class, pdf).setup().get();
+            TextView hint = (TextView) viewer.findViewById(R.id.paf_hint_tv);
+            waitUntil(() -> !hint.getText().toString().equals("正在加载..."));
+        } catch (NoSuchMethodError hostHasNoPdfRenderer) {
+            // the downloaded file reached PdfRenderer, which Robolectric can't run (README)
+        }
+        assertTrue(new String(Files.readAllBytes(new File(context().getCacheDir(), "tech.pdf").toPath()), "ISO-8859-1").startsWith("%PDF"));
 
         files.getChildAt(1).performClick(); // a drawing: downloaded first, then handed to a viewer
         File dwg = new File(Environment.getExternalStorageDirectory(), "主体结构节点图.dwg");

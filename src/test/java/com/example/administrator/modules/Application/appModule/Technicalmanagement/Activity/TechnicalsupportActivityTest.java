@@ -39,6 +39,7 @@ public class TechnicalsupportActivityTest extends SiteTest {
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         waitUntil(() -> shown(plan, R.id.construction_plan_recy).getChildCount() == 2); // not the enterprise document
         RecyclerView folders = shown(plan, R.id.construction_plan_recy);
+        assertRowsFillTheList(folders);
         assertEquals("主体结构施工方案", name(folders, 0));
         assertEquals("2018-03-02 09:10:00", ((TextView) folders.getChildAt(0).findViewById(R.id.construction_code_item_time_tv)).getText().toString());
 

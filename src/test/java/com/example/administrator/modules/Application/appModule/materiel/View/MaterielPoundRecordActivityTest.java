@@ -4,6 +4,8 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -60,6 +62,13 @@ public class MaterielPoundRecordActivityTest extends SiteTest {
         waitUntil(() -> PoundFragment.checi_tv.getText().toString().equals("3"));
         assertEquals(3, PoundFragment.getmRecycler().getAdapter().getItemCount());
         assertEquals("66000", PoundFragment.jingzhong_tv.getText().toString());
+        RecyclerView rows = PoundFragment.getmRecycler();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MeterieldetailedInformationActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("宏远砂石", server().store.find("matter", "id", detail.getStringExtra("id")).getString("sendUnit"));
     }
 
     @Test

@@ -20,6 +20,7 @@ public class RaiseActivityTest extends SiteTest {
         RecyclerView list = a.findViewById(R.id.raise_recv);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount()); // office 1's two monitors, not office 2's
+        assertRowsFillTheList(list);
         assertEquals("56", text(a, R.id.raise_Pm_tv));
         assertEquals("城南路88号东门", text(a, R.id.raise_adress_tv));
         assertEquals("城南区环保局", text(a, R.id.raise_regulator_tv));

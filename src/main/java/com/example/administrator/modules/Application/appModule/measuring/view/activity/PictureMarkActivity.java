@@ -61,6 +61,7 @@ public class PictureMarkActivity extends Activity implements CommonTitle.OnTitle
     private String flatnessStandard;
     private String sectionStandard;
     private Boolean flag = true;
+    private int next;//下一个要上传的实测点
     String vertical, flatness, section, status;
     List<MeasuringPointBean> ver1BeanList, flat1BeanList, sec1BeanList;
 
@@ -135,6 +136,7 @@ public class PictureMarkActivity extends Activity implements CommonTitle.OnTitle
         flat1BeanList = new ArrayList<>();
         sec1BeanList = new ArrayList<>();
         flag = true;
+        next = 0;
 
         if (null != tagViewList) {
             Log.e("nnnnnnnnnnnnn", "tagViewList=" + tagViewList.size());
@@ -167,9 +169,20 @@ public class PictureMarkActivity extends Activity implements CommonTitle.OnTitle
                 Log.e("nnnnnnnnnnnnn", "flat1BeanList=" + flat1BeanList.size());
                 Log.e("nnnnnnnnnnnnn", "sec1BeanList=" + sec1BeanList.size());
                 mImageIdr.addMarkIcon("E12345", ver1BeanList, flat1BeanList, sec1BeanList);
-                viewImpl.senMeasuringPoint(this, getToken(), getIntent().getStringExtra("id"), status, flatness, vertical, section);
+                sendNextPoint();
             }
         }
+    }
+
+    /**
+     * 依次上传每个实测点(各自的数据和状态), 上一个保存成功后再传下一个
+     */
+    private void sendNextPoint() {
+        PictureTagView view = tagViewList.get(next++);
+        vertical = view.getThree();
+        flatness = view.getTwo();
+        section = view.getOne();
+        viewImpl.senMeasuringPoint(this, getToken(), getIntent().getStringExtra("id"), judgePoint(vertical, flatness, section), flatness, vertical, section);
     }
 
     private void showQueryDialog() {
@@ -183,7 +196,7 @@ public class PictureMarkActivity extends Activity implements CommonTitle.OnTitle
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 mImageIdr.addMarkIcon("E12345", ver1BeanList, flat1BeanList, sec1BeanList);
-                viewImpl.senMeasuringPoint(PictureMarkActivity.this, getToken(), getIntent().getStringExtra("id"), status, flatness, vertical, section);
+                sendNextPoint();
             }
         });
         builder.show();
@@ -375,6 +388,10 @@ public class PictureMarkActivity extends Activity implements CommonTitle.OnTitle
     public void requestSuccess(AddMarkBean callBack) {
         bean = callBack;
         Log.e(PictureMarkActivity.class.getSimpleName() + "--->", "requestSuccess: " + callBack.getData().getNumber());
+        if (next < tagViewList.size()) {
+            sendNextPoint();
+            return;
+        }
         mImageIdr.setCallBack(this);
         mImageIdr.removeAllIcon(callBack.getData().getNumber(), judgePoint(vertical, verticalStandard), judgePoint(flatness, flatnessStandard), judgePoint(section, sectionStandard));
         Log.e(PictureMarkActivity.class.getSimpleName(), "onCommonTitleClick: 保存图片");

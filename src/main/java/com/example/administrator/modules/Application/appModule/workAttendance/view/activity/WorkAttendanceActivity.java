@@ -8,6 +8,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.bumptech.glide.Glide;
 import com.example.administrator.modules.Application.appModule.Inspection.ninegridlayout.view.PicViewerActivity;
 import com.example.administrator.modules.Application.appModule.videoMonitor.lcVedio.common.CommonTitle;
@@ -33,9 +37,9 @@ import java.util.List;
 /**
  * Main attendance screen. It shows today's counts, the sign-in and sign-out records, the ranking
  * dialog and links to report forms, clock-in and settings. Data arrives only through the presenter
- * callbacks resultData, errorRemind, error and isInCircle.
+ * callbacks resultData, errorRemind, error and isInCircle (asked once a location fix arrives).
  */
-public class WorkAttendanceActivity extends BaseActivity<WorkAttendancePresenter, IWorkAttendanceView> implements IWorkAttendanceView, View.OnClickListener {
+public class WorkAttendanceActivity extends BaseActivity<WorkAttendancePresenter, IWorkAttendanceView> implements IWorkAttendanceView, View.OnClickListener, AMapLocationListener {
     private CommonTitle title;
     private TextView ranking,
             reportForms, //统计统计表的按钮
@@ -93,7 +97,22 @@ public class WorkAttendanceActivity extends BaseActivity<WorkAttendancePresenter
         setListener();
         // Shows the loading dialog. resultData, errorRemind and error each hide it again.
         initData();
+        // 定位一次, 再判断当前员工在不在考勤范围内
+        AMapLocationClient locationClient = new AMapLocationClient(this);
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setOnceLocation(true);
+        locationClient.setLocationOption(option);
+        locationClient.setLocationListener(this);
+        locationClient.startLocation();
     }
+
+    @Override
+    public void onLocationChanged(AMapLocation amapLocation) {
+        if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+            presenter.isInCircle(amapLocation.getLongitude(), amapLocation.getLatitude());
+        }
+    }
+
     private void init(){
         title =(CommonTitle) findViewById(R.id.work_attendance_title);
         ranking=(TextView)findViewById(R.id.work_attendance_ranking);

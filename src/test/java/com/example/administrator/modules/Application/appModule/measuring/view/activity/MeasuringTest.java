@@ -175,13 +175,16 @@ public class MeasuringTest extends SiteTest {
     }
 
     @Test
-    public void markedPointIsSavedThePlanUploadedAndTheDetailShowsIt() {
+    public void eachMarkedPointIsSavedThePlanUploadedAndTheDetailShowsThem() {
         PictureMarkActivity a = openPlan("mt2");
-        markPoint(a, 60, "7", "4", "3");
+        markPoint(a, 60, "6", "2", "9");
+        markPoint(a, 200, "7", "4", "3");
         save(a);
-        waitUntil(() -> points("mt2").size() == 2);
-        JSONObject saved = points("mt2").get(1);
-        assertEquals("E002", saved.getString("number"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> points("mt2").size() == 3);
+        JSONObject first = points("mt2").get(1), saved = points("mt2").get(2);
+        assertEquals("1 6 9", first.getString("status") + " " + first.getString("section") + " " + first.getString("vertical"));
+        assertEquals("E003", saved.getString("number"));
         assertEquals("0", saved.getString("status"));
         assertEquals("7", saved.getString("section"));
         assertEquals("3", saved.getString("vertical"));
@@ -192,8 +195,8 @@ public class MeasuringTest extends SiteTest {
         String plan = server().store.find("measureType", "id", "mt2").getString("filePath");
         assertTrue(plan.startsWith("measure/mt2/") && server().store.files.containsKey(plan));
         FloorMeasuringInfoActivity detail = start(FloorMeasuringInfoActivity.class, "modelid", "mt2");
-        waitUntil(() -> rows(detail, R.id.viewpager_recyclreView) == 2);
-        assertEquals("达标", text(detail, R.id.qualified));
+        waitUntil(() -> rows(detail, R.id.viewpager_recyclreView) == 3);
+        assertEquals("未达标", text(detail, R.id.qualified));
     }
 
     @Test

@@ -1,6 +1,11 @@
 package com.example.administrator.modules.Application.appModule.workAttendance.view.activity;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +15,7 @@ import com.example.administrator.modules.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -17,6 +23,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class WorkAttendanceActivityTest extends SiteTest {
 
@@ -38,6 +45,28 @@ public class WorkAttendanceActivityTest extends SiteTest {
         assertEquals(6, ranking.getAdapter().getCount());
         assertEquals("张工", ((Map) ranking.getAdapter().getItem(0)).get("name"));
         assertEquals("09:13", ((Map) ranking.getAdapter().getItem(1)).get("time"));
+    }
+
+    /** The attendance home opened after a GPS fix at (latitude, longitude). */
+    private WorkAttendanceActivity homeAt(double latitude, double longitude) {
+        LocationManager locations = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf(locations).simulateLocation(fix);
+        return Robolectric.buildActivity(WorkAttendanceActivity.class, new Intent()).setup().get();
+    }
+
+    @Test
+    public void aFixFarFromTheSiteShowsFieldWorkAndOneInsideDoesNot() {
+        login("admin", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WorkAttendanceActivity inside = homeAt(39.8966, 116.4075);
+        WorkAttendanceActivity outside = homeAt(40.1215, 116.4074); // 25 km north of the 500 m site
+        waitUntil(() -> outside.findViewById(R.id.work_attendance_sign_legwork).getVisibility() == View.VISIBLE);
+        settle(inside);
+        assertEquals(View.GONE, inside.findViewById(R.id.work_attendance_sign_legwork).getVisibility());
     }
 
     @Test
