@@ -15,12 +15,16 @@ import android.widget.TextView;
  * 楼层视图的标签页
  */
 public class FloorViewFragmentPagerAdapter extends FragmentPagerAdapter {
-    private String[] titles = new String[]{"楼幢视图", "楼层视图"};
-    private Context context;
+    private final String[] titles;
 
     public FloorViewFragmentPagerAdapter(FragmentManager fm, Context context) {
+        this(fm, new String[]{"楼幢视图", "楼层视图"});
+    }
+
+    /** 其它只有标题不同的标签页 (新建实测) 用 */
+    protected FloorViewFragmentPagerAdapter(FragmentManager fm, String[] titles) {
         super(fm);
-        this.context = context;
+        this.titles = titles;
     }
 
     @Override

@@ -1,57 +1,14 @@
 package com.example.administrator.modules.Application.appModule.measuring.model.adapter;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 /**
- * 新建实测的标签页: 三类实测项
+ * 新建实测的标签页: 三类实测项, 与楼层视图的标签页只差标题
  */
-public class NewCreateMeasuringViewPager extends FragmentPagerAdapter {
-    private String[] titles = new String[]{"垂直度", "平整度", "截面尺寸"};
-    private Context context;
+public class NewCreateMeasuringViewPager extends FloorViewFragmentPagerAdapter {
 
     public NewCreateMeasuringViewPager(FragmentManager fm, Context context) {
-        super(fm);
-        this.context = context;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        Fragment fragment = new PageFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("title", titles[position]);
-        fragment.setArguments(bundle);
-        return fragment;
-    }
-
-    @Override
-    public int getCount() {
-        return titles.length;
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles[position];
-    }
-
-    /**
-     * 一个标签页: 暂无内容时显示提示
-     */
-    public static class PageFragment extends Fragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            TextView text = new TextView(getContext());
-            text.setGravity(Gravity.CENTER);
-            text.setText(getArguments().getString("title") + " : 暂无数据");
-            return text;
-        }
+        super(fm, new String[]{"垂直度", "平整度", "截面尺寸"});
     }
 }

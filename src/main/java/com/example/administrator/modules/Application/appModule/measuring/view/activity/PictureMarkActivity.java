@@ -160,8 +160,6 @@ public class PictureMarkActivity extends Activity implements CommonTitle.OnTitle
                 sec1BeanList.add(judgePoint(section, sectionStandard));
             }
             Log.e(PictureMarkActivity.class.getSimpleName() + "--->", "sendPoint: " + vertical);
-            status = judgePoint(vertical, flatness, section);
-            Log.e(PictureMarkActivity.class.getSimpleName() + "--->", "status: " + status);
             if (!flag) {
                 showQueryDialog();
             } else {

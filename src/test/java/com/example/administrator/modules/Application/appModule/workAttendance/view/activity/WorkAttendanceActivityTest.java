@@ -3,7 +3,6 @@ package com.example.administrator.modules.Application.appModule.workAttendance.v
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
@@ -51,10 +50,7 @@ public class WorkAttendanceActivityTest extends SiteTest {
     private WorkAttendanceActivity homeAt(double latitude, double longitude) {
         LocationManager locations = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        shadowOf(locations).simulateLocation(fix);
+        WorkClockActivityTest.fix(latitude, longitude);
         return Robolectric.buildActivity(WorkAttendanceActivity.class, new Intent()).setup().get();
     }
 

@@ -95,11 +95,12 @@ public class WorkClockActivityTest extends SiteTest {
                 new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().bytes());
     }
 
-    private void fix(double latitude, double longitude) {
+    /** A GPS fix at (latitude, longitude); the attendance home's test uses it too. */
+    static void fix(double latitude, double longitude) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
-        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         shadowOf(getMainLooper()).idle();
     }
 
