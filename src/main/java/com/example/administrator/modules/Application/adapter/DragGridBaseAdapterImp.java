@@ -45,7 +45,7 @@ public class DragGridBaseAdapterImp extends BaseAdapter implements DragGridBaseA
      */
     public DragGridBaseAdapterImp(List<HashMap<String, Object>> melist, Context context) {
         this.melist = melist;
-        this.context = context;
+        this.context = context.getApplicationContext();
         mInflater = LayoutInflater.from(context);
 
     }
@@ -106,6 +106,9 @@ public class DragGridBaseAdapterImp extends BaseAdapter implements DragGridBaseA
             view.setVisibility(View.INVISIBLE);
         } else if(view.getId() == R.id.add && isShowDeleteButton) {
             view.setVisibility(View.VISIBLE);
+        }
+        if (position == mHidePosition) {
+            view.setVisibility(View.INVISIBLE);
         }
 
         iv.setOnClickListener(new View.OnClickListener() {
