@@ -45,6 +45,10 @@ public class WebView extends FrameLayout {
         webView.pauseTimers();
     }
 
+    public void resumeTimers() {
+        webView.resumeTimers();
+    }
+
     public void setWebViewClient(final WebViewClient client) {
         webView.setWebViewClient(client == null ? null : new android.webkit.WebViewClient() {
             @Override

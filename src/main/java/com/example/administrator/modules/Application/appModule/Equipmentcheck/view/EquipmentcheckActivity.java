@@ -270,4 +270,10 @@ public class EquipmentcheckActivity extends AppCompatActivity implements View.On
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        webView.resumeTimers();
+    }
+
 }
