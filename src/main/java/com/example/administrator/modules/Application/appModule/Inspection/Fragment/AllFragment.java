@@ -121,6 +121,10 @@ public class AllFragment extends Fragment {
                 String dataJson = jsonObject.getString("data");
                 list = JSON.parseArray(dataJson, SecInfo.class);
                 if (list==null||list.size()==0){
+                    list = new ArrayList<>();
+                    allFragAdapter.setList(list);
+                    allFragAdapter.notifyDataSetChanged();
+                    swipeRefreshLayout.setRefreshing(false);
                     return;
                 }else {
                     allFragAdapter.setList(list);
@@ -135,7 +139,11 @@ public class AllFragment extends Fragment {
 
             @Override
             public void onFail() {
+                if (loading.isShowing()) {
 
+                    loading.dismiss();
+                }
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
