@@ -146,6 +146,8 @@ public class BookFragment extends Fragment implements View.OnClickListener {
                     }
                 }
 
+                right_tv.setTextColor(right_tv.getResources().getColor(R.color.cardview_dark_background));
+                left_tv.setTextColor(left_tv.getResources().getColor(R.color.inspection_bookcolor));
                 bookFraAdapter.setList(newlist);
                 recyclerView.setAdapter(bookFraAdapter);
                 bookFraAdapter.notifyDataSetChanged();
@@ -155,7 +157,11 @@ public class BookFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFail() {
+                if (loading.isShowing()) {
 
+                    loading.dismiss();
+                }
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
