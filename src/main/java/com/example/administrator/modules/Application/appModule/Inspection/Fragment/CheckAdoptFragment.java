@@ -175,13 +175,20 @@ public class CheckAdoptFragment extends Fragment {
                     checkAdoptFragAdapter.notifyDataSetChanged();
                     // Ends the spinner that a swipe started.
                     swipeRefreshLayout.setRefreshing(false);
+                } else {
+                    checkAdoptFragAdapter.setList(newlist);
+                    checkAdoptFragAdapter.notifyDataSetChanged();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
             }
 
             @Override
             public void onFail() {
-
+                if (loading.isShowing()) {
+                    loading.dismiss();
+                }
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
