@@ -138,20 +138,23 @@ public class NoticeFragment extends Fragment {
                             newlist.add(list.get(i));
                         }
                     }
-
-                    // Rows are bound only when the response holds at least one record.
-                    noticeFragAdapter.setList(newlist);
-                    recyclerView.setAdapter(noticeFragAdapter);
-                    noticeFragAdapter.notifyDataSetChanged();
-                    // Ends the refresh indicator shown during a swipe.
-                    swipeRefreshLayout.setRefreshing(false);
                 }
+
+                // Rows are bound on every response, even when no record is kept.
+                noticeFragAdapter.setList(newlist);
+                recyclerView.setAdapter(noticeFragAdapter);
+                noticeFragAdapter.notifyDataSetChanged();
+                // Ends the refresh indicator shown during a swipe.
+                swipeRefreshLayout.setRefreshing(false);
 
             }
 
             @Override
             public void onFail() {
-
+                if (loading.isShowing()) {
+                    loading.dismiss();
+                }
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
