@@ -3,6 +3,8 @@ package com.example.administrator.modules.Application.appModule.Inspection.view;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -43,6 +45,8 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
     Map<String,String> map=new HashMap<>();
     RelativeLayout Rectification_rl;
     Button comment_send,RectificationReply_btn;
+    private Drawable replyBtnBackground;
+    private CharSequence replyBtnText;
     SharedPreferencesHelper preferences;
     RelativeLayout rl_comment;
     boolean flag;
@@ -86,6 +90,8 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
         flag=false;
         Rectification_rl=(RelativeLayout)findViewById(R.id.inspectiondetails_Rectification_rl);
         RectificationReply_btn=(Button)findViewById(R.id.inspectiondetails_RectificationReply_btn);
+        replyBtnBackground=RectificationReply_btn.getBackground();
+        replyBtnText=RectificationReply_btn.getText();
         layout=(NineGridTestLayout)findViewById(R.id.layout_nine_grid);
         name=(TextView)findViewById(R.id.inspectiondetails_name_tv);
         projectname=(TextView)findViewById(R.id.inspectiondetails_projectname_tv);
@@ -188,12 +194,14 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
                           try {
                             // Even counts, including 0 and negative even values, open
                             // RectificationReplyActivity. Odd counts show a grey "awaiting
-                            // re-inspection" label, and that branch sets no click listener. A null
+                            // re-inspection" label, and that branch drops the click listener. A null
                             // or non-numeric value throws NumberFormatException and hides the
                             // button.
                             int i = Integer.parseInt(secRect.getRectifiesBack());
                             if(i == 0|| i % 2 == 0) {
                                 RectificationReply_btn.setVisibility(View.VISIBLE);
+                                RectificationReply_btn.setBackgroundDrawable(replyBtnBackground);
+                                RectificationReply_btn.setText(replyBtnText);
                                 RectificationReply_btn.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -205,8 +213,9 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
                                 });
                             }else{
                                 RectificationReply_btn.setVisibility(View.VISIBLE);
-                                RectificationReply_btn.setBackgroundColor(Color.parseColor("#EEEEEE"));
+                                RectificationReply_btn.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#EEEEEE")));
                                 RectificationReply_btn.setText("待复检");
+                                RectificationReply_btn.setOnClickListener(null);
 
                             }
                           } catch (NumberFormatException e) {
@@ -243,7 +252,9 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
                         .getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // toggleSoftInput shows the keyboard if it is hidden and hides it if it is shown.
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                rl_comment.setVisibility(View.VISIBLE);
+                if (rl_comment != null) {
+                    rl_comment.setVisibility(View.VISIBLE);
+                }
                 break;
         }
     }
