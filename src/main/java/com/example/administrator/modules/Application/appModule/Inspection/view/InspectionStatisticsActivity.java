@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -128,6 +129,9 @@ private TextView rectification_tv;
                     Log.e("tttttttttt","jsonValue="+jsonValue);
                 String dataJson=JSONObject.parseObject(jsonValue).getString("data");
                 Log.e("tttttttttt","dataJson="+dataJson);
+                if(dataJson==null){
+                    return;
+                }
                 String latest=JSONObject.parseObject(dataJson).getString("latest");
                 Log.e("tttttttttt","latest="+latest);
                 String warning=JSONObject.parseObject(dataJson).getString("warning");
@@ -175,10 +179,10 @@ private TextView rectification_tv;
             }
             }
 
-            // Failures are ignored; counts, lists and chart keep their layout defaults.
+            // On a failure, counts, lists and chart keep their layout defaults.
             @Override
             public void onFail() {
-
+                Toast.makeText(InspectionStatisticsActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
