@@ -126,7 +126,10 @@ public class RectificationdetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFail() {
-
+                if (loading.isShowing()) {
+                    loading.dismiss();
+                }
+                Log.e("tttttttttt", "secRectsList request failed");
             }
         });
     }
