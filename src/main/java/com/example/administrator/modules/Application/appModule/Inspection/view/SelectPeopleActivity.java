@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -37,8 +38,8 @@ public class SelectPeopleActivity extends AppCompatActivity implements View.OnCl
     public static ArrayList<User> newlist = new ArrayList<>();
 
     /**
-     * Ids of chosen users. A set, so confirming twice adds no duplicate id. It is never cleared
-     * here, so ids from earlier confirms remain.
+     * Ids of chosen users. A set, so confirming twice adds no duplicate id. It is cleared on each
+     * confirm together with newlist.
      */
     public static HashSet<String> nlist = new HashSet<>();
 
@@ -75,9 +76,10 @@ public class SelectPeopleActivity extends AppCompatActivity implements View.OnCl
                         finish();
                         break;
                     // Rebuilds the selection from every loaded user whose isClear() is true.
-                    // newlist is cleared first, but nlist keeps adding.
+                    // newlist and nlist are both cleared first.
                     case 3:
                         newlist.clear();
+                        nlist.clear();
                         for (int i = 0; i < lists.size(); i++) {
                             if (lists.get(i).isClear()) {
                                 Log.e("aaaaaaaaaaaaaaa", "aaaaaaa=" +lists.get(i).isClear());
@@ -115,6 +117,9 @@ public class SelectPeopleActivity extends AppCompatActivity implements View.OnCl
                 // Replaces the placeholder list with the users parsed from "userlist". Later
                 // confirms read this list.
                 lists = JSON.parseArray(userlist, User.class);
+                if (lists == null) {
+                    lists = new ArrayList<>();
+                }
                 selectPeopleAdapter.setList(lists);
                 // The adapter is attached only after the data arrives.
                 lv.setAdapter(selectPeopleAdapter);
@@ -123,6 +128,7 @@ public class SelectPeopleActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFail() {
+                Toast.makeText(SelectPeopleActivity.this, "获取联系人失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
