@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -37,8 +38,8 @@ public class SelectPeopletwoActivity extends AppCompatActivity implements View.O
     public static ArrayList<User> newtwolist = new ArrayList<>();
 
     /**
-     * Ids of chosen users. A set, so confirming twice adds no duplicate id. It is never cleared
-     * here, so ids from earlier confirms remain.
+     * Ids of chosen users. A set, so confirming twice adds no duplicate id. It is cleared on each
+     * confirm together with newtwolist.
      */
     public static HashSet<String> ntwolist = new HashSet<>();
 
@@ -75,9 +76,10 @@ public class SelectPeopletwoActivity extends AppCompatActivity implements View.O
                         finish();
                         break;
                     // Rebuilds the selection from every loaded user whose isClear() is true.
-                    // newtwolist is cleared first, but ntwolist keeps adding.
+                    // newtwolist and ntwolist are both cleared first.
                     case 3:
                         newtwolist.clear();
+                        ntwolist.clear();
                         for (int i = 0; i < lists.size(); i++) {
                             if (lists.get(i).isClear()) {
                                 Log.e("aaaaaaaaaaaaaaa", "aaaaaaa=" +lists.get(i).isClear());
@@ -114,7 +116,8 @@ public class SelectPeopletwoActivity extends AppCompatActivity implements View.O
                 String userlist = jsonObject.getString("userlist");
                 // Replaces the placeholder list with the users parsed from "userlist". Later
                 // confirms read this list.
-                lists = JSON.parseArray(userlist, User.class);
+                List<User> parsed = JSON.parseArray(userlist, User.class);
+                lists = parsed != null ? parsed : new ArrayList<User>();
                 selectPeopleAdapter.setList(lists);
                 // The adapter is attached only after the data arrives.
                 lv.setAdapter(selectPeopleAdapter);
@@ -123,6 +126,7 @@ public class SelectPeopletwoActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFail() {
+                Toast.makeText(SelectPeopletwoActivity.this, "获取联系人失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
