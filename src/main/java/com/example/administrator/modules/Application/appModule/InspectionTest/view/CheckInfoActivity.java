@@ -50,8 +50,8 @@ public class CheckInfoActivity extends AppCompatActivity implements CheckInfoInt
     private RecyclerView recyclerView;
     private CheckInfoViewImpl viewImpl;
     /**
-     * bean and list stay null until the first requestSuccess. The create and delete callbacks
-     * assume list has been set by then.
+     * bean and list stay null until the first requestSuccess, or list until the first created item.
+     * The delete callback assumes list has been set by then.
      */
     private CheckBean bean;
     private CheckAdapter adapter;
@@ -199,6 +199,9 @@ public class CheckInfoActivity extends AppCompatActivity implements CheckInfoInt
             Datum datum = new Datum();
             datum.setId(callBack.getData().getId());
             datum.setName(checkName);
+            if (swipeAdapter == null) {
+                initCheckAdapter();
+            }
             list.add(datum);
             swipeAdapter.setList(list);
             toast("添加成功", Toast.LENGTH_SHORT);
@@ -225,7 +228,7 @@ public class CheckInfoActivity extends AppCompatActivity implements CheckInfoInt
     private void initCheckAdapter() {
         // A missing data array becomes an empty list, so later add and remove calls have a list to
         // work on.
-        list = bean.getData();
+        list = bean != null ? bean.getData() : null;
         if (list == null) {
             list = new ArrayList<>();
         }
