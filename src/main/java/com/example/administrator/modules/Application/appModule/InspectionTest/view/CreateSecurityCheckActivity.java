@@ -501,10 +501,12 @@ public class CreateSecurityCheckActivity extends AppCompatActivity implements Co
 
             case R.id.check_name_layout:
                 List<String> secTreelist = new ArrayList<>();
-                // This reads bean without a null check, so it expects the info request to have
-                // succeeded.
-                for (SecTreelist secTree:bean.getData().getSecTreelist()){
-                    secTreelist.add(secTree.getName());
+                // bean is null until the info request succeeds. In that case the sheet opens with
+                // no entries.
+                if (bean!=null&&bean.getData()!=null&&bean.getData().getSecTreelist()!=null){
+                    for (SecTreelist secTree:bean.getData().getSecTreelist()){
+                        secTreelist.add(secTree.getName());
+                    }
                 }
                 showButtomDialog(secTreelist, new WorkAttendanceButtomDialogAdapter.OnItemDialogClickListener() {
                     @Override
@@ -867,7 +869,9 @@ public class CreateSecurityCheckActivity extends AppCompatActivity implements Co
             // office is chosen above.
             requestUserList();
         }
-        Log.e(CreateSecurityCheckActivity.class.getSimpleName() + "--->", "requestSuccess: " + callBack.getData().getSecTreelist().get(0).getName());
+        if (callBack.getData() != null && callBack.getData().getSecTreelist() != null && !callBack.getData().getSecTreelist().isEmpty()) {
+            Log.e(CreateSecurityCheckActivity.class.getSimpleName() + "--->", "requestSuccess: " + callBack.getData().getSecTreelist().get(0).getName());
+        }
     }
 
     @Override
