@@ -378,6 +378,7 @@ public class SecInfoAllActivity extends AppCompatActivity implements SecurityChe
             @Override
             public void requestError(Throwable e) {
                 dialog.dismiss();
+                refreshListView.onRefreshComplete();
                 error();
             }
 
@@ -395,6 +396,7 @@ public class SecInfoAllActivity extends AppCompatActivity implements SecurityChe
                     adapter.notifyDataSetChanged();
                     dialog.dismiss();
                 } else {
+                    dialog.dismiss();
                     error();
                 }
                 refreshListView.onRefreshComplete();
@@ -439,6 +441,7 @@ public class SecInfoAllActivity extends AppCompatActivity implements SecurityChe
                     adapter.notifyDataSetChanged();
                     dialog.dismiss();
                 } else {
+                    dialog.dismiss();
                     error();
                 }
 
@@ -551,9 +554,11 @@ public class SecInfoAllActivity extends AppCompatActivity implements SecurityChe
                     public void onNext(CreateUnreadBean<List<SecInfo>> callBack) {
                         dialog.dismiss();
                         // The drawer closes only on success, so the filters stay visible after a
-                        // failed search. Results replace the list and leave page untouched.
+                        // failed search. Results replace the list and clear page, so a pull-up
+                        // fetches no further unfiltered page.
                         if (callBack != null && callBack.getCode().equals("0")) {
                             drawerlayout.closeDrawer(Gravity.RIGHT);
+                            page = null;
                             secInfoAllList = callBack.getData();
                             adapter.setList(secInfoAllList);
                             adapter.notifyDataSetChanged();
@@ -586,6 +591,7 @@ public class SecInfoAllActivity extends AppCompatActivity implements SecurityChe
                         dialog.dismiss();
                         if (callBack != null && callBack.getCode().equals("0")) {
                             drawerlayout.closeDrawer(Gravity.RIGHT);
+                            page = null;
                             secInfoAllList = callBack.getData();
                             adapter.setList(secInfoAllList);
                             adapter.notifyDataSetChanged();
@@ -1002,6 +1008,7 @@ public class SecInfoAllActivity extends AppCompatActivity implements SecurityChe
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (search_et.getText().toString() != null && !search_et.getText().toString().isEmpty()) {
                 OperationInputMethod.closeInputMethod(this);
+                getParameters();
                 if (flag())
                     loadtQualityInfoCheckSearch();
                 else
