@@ -344,6 +344,10 @@ public class SecurityCheckItemInfoActivity extends AppCompatActivity implements 
                 // may send a rectification reply. Odd means the issuer may send a re-inspection
                 // reply. For example, 0 or 2 is the rectifier's turn and 1 or 3 is the issuer's. A
                 // non-numeric or null value throws NumberFormatException, which hides the button.
+                if (secRect == null) {
+                    btn_replay.setVisibility(View.GONE);
+                    return;
+                }
                 Integer i = Integer.valueOf(secRect.getRectifiesBack());
                 if (i % 2 == 0) {
                     // 当前用户为采纳人
