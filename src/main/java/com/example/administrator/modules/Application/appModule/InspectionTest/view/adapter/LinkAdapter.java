@@ -91,7 +91,7 @@ public class LinkAdapter extends RecyclerView.Adapter<LinkAdapter.ViewHolder> im
 
                 // The old row is cleared in the data and rebound through notifyItemChanged; its
                 // view is not touched directly.
-                if (flag && frontPosition != null && frontPosition != position) {
+                if (flag && frontPosition != null && frontPosition != position && frontPosition < nameList.size()) {
                     nameList.get(frontPosition).setChecked(false);
                     notifyItemChanged(frontPosition);
                 }
