@@ -118,6 +118,9 @@ public class SecurityCheckAdapter extends RecyclerView.Adapter<SecurityCheckAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (onItem != null) {
+                    SecurityCheckAdapter.this.onClick(view);
+                }
                 Bundle bundle = new Bundle();
                 // The bind-time position is used when the click happens. SecInfo must implement
                 // Serializable, or this cast throws.
