@@ -77,6 +77,8 @@ public class SecurityCheckItemAdapter extends RecyclerView.Adapter<SecurityCheck
                     onImageLoadingFailedListener.onImageLoadingFailed(e);
                 }
             }
+        }else{
+            holder.rectifyRecycler.setAdapter(null);
         }
 
 
@@ -108,8 +110,11 @@ public class SecurityCheckItemAdapter extends RecyclerView.Adapter<SecurityCheck
                         onImageLoadingFailedListener.onImageLoadingFailed(e);
                     }
                 }
+            }else{
+                holder.checkRecycler.setAdapter(null);
             }
         }else{
+            holder.rectifyLayout.setVisibility(View.GONE);
             // Only rows without a review update rectsId.
             rectsId = secRects.getId();
         }
