@@ -67,6 +67,7 @@ public class UploadImageRecycleAdapter extends RecyclerView.Adapter<UploadImageR
     public void add(String pathName,int position){
         imageUrlList.add(position,pathName);
         notifyItemInserted(position);
+        notifyDataSetChanged();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
