@@ -277,9 +277,12 @@ public class NewNoticeActivity extends BaseActivity implements View.OnClickListe
                             }
                         }).start();
 
+                    } else {
+                        submitFailed();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    submitFailed();
                 }
 
             }
@@ -293,6 +296,7 @@ public class NewNoticeActivity extends BaseActivity implements View.OnClickListe
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                dialog.dismiss();
                                 Toast.makeText(NewNoticeActivity.this,"提交失败",Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -300,6 +304,15 @@ public class NewNoticeActivity extends BaseActivity implements View.OnClickListe
                 }).start();
             }
 
+        });
+    }
+    private void submitFailed() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                dialog.dismiss();
+                Toast.makeText(NewNoticeActivity.this,"提交失败",Toast.LENGTH_SHORT).show();
+            }
         });
     }
     public boolean validate() {
@@ -338,6 +351,14 @@ public class NewNoticeActivity extends BaseActivity implements View.OnClickListe
     public void onBackPressed() {
         super.onBackPressed();
         NoticePeopleTwoActivity.people_list.clear();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
