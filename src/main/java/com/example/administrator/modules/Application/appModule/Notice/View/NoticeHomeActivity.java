@@ -42,6 +42,7 @@ public class NoticeHomeActivity extends BaseActivity {
     ArrayList<Notice_Home> importantList = new ArrayList<>();   //重要公告列表
     ArrayList<Notice_Home> ordinaryList = new ArrayList<>();    //普通公告列表
     EditText home_edt;
+    private boolean watcherAdded;
 
     @Override
     public void setLayout() {
@@ -191,6 +192,10 @@ public class NoticeHomeActivity extends BaseActivity {
     }
 
     public void check(){
+        if (watcherAdded) {
+            return;
+        }
+        watcherAdded = true;
         home_edt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -231,8 +236,18 @@ public class NoticeHomeActivity extends BaseActivity {
         refresh_lv.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refresh_lv.onRefreshComplete();
+                if (refresh_lv != null) {
+                    refresh_lv.onRefreshComplete();
+                }
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (refresh_lv != null && refresh_lv.getContext() == this) {
+            refresh_lv = null;
+        }
     }
 }
