@@ -132,6 +132,10 @@ public class NoticePeopleRecytwoAdapter extends RecyclerView.Adapter<NoticePeopl
                 context.startActivity(intent);
             }
         });
+        // Set after the listener, since setting a listener makes the view clickable again.
+        holder.xiaji_rl.setClickable(!notice_people.isChecked());
+        holder.xiaji_tv.setTextColor(context.getResources().getColor(
+                notice_people.isChecked() ? R.color.select_dialog2 : R.color.select_dialog));
     }
 
     @Override
