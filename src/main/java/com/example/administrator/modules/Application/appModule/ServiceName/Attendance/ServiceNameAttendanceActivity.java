@@ -103,10 +103,9 @@ public class ServiceNameAttendanceActivity extends AppCompatActivity {
                     // Only code "0" appends rows. list keeps growing with every loaded page.
                     if (resultCode.getCode().equals("0")){
                         list.addAll(resultCode.getData().getList());
-                        // This passes the full list back to the adapter, replacing any filtered
-                        // list currently shown.
-                        attendancelistAdapter.setLists(list);
-                        attendancelistAdapter.notifyDataSetChanged();
+                        // This reapplies the current name filter to the full list and shows the
+                        // result.
+                        getdata2(check_name.getText().toString());
                     }
 
 
@@ -116,6 +115,7 @@ public class ServiceNameAttendanceActivity extends AppCompatActivity {
 
             @Override
             public void onFail() {
+                onPostExecute();
                 dialog.dismiss();
             }
         });
