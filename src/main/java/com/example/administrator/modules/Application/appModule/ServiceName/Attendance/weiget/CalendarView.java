@@ -109,8 +109,12 @@ public class CalendarView extends ViewPager {
         if (disableStart == null) {
             return true;
         }
-        int m = months(solar);
-        return m >= months(disableStart) && m <= months(disableEnd);
+        int d = dayKey(solar, solar[2]);
+        return d >= dayKey(disableStart, 1) && d <= dayKey(disableEnd, 31);
+    }
+
+    private static int dayKey(int[] date, int defaultDay) {
+        return months(date) * 32 + (date.length > 2 ? date[2] : defaultDay);
     }
 
     private View monthView(int[] month) {
