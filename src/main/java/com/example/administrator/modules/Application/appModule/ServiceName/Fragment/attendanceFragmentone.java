@@ -104,6 +104,8 @@ public class attendanceFragmentone extends Fragment {
                 Log.e("jsonValue", "" + jsonValue);
                 JSONArray jsonArray = JSONObject.parseObject(jsonValue).getJSONArray("listJson");
                 list = jsonArray.toJavaList(ZhgdMobleDeviceAttendanceStatistical.class);
+                mList.clear();
+                newList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     int number = 0;
                     Log.e("ggggggggg","人="+list.get(i).getPerWork()+"总数="+list.get(i).getHeadcount()+"实际人数="+list.get(i).getAttendanceNumber());
@@ -155,7 +157,8 @@ public class attendanceFragmentone extends Fragment {
 
             @Override
             public void onFail() {
-
+                dialog.dismiss();
+                mRvList.setVisibility(View.VISIBLE);
             }
         });
 
