@@ -115,6 +115,7 @@ public class attendanceFragmenttwo extends Fragment {
                 mRvList.setVisibility(View.VISIBLE);
                 JSONArray json = JSONObject.parseArray(jsonValue);
                 list = json.toJavaList(ZhgdMobleDeviceAttendanceStatistical.class);
+                mList.clear();
                 for (int i = 0; i < list.size(); i++) {
                     int number=0;
                     // An empty or missing headcount gives a rate of 0. Any other value must parse
