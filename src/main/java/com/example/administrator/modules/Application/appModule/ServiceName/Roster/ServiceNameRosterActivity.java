@@ -205,8 +205,13 @@ public class ServiceNameRosterActivity extends AppCompatActivity implements View
                             // Pages are appended, so list holds everything loaded so far. It is
                             // the source the name filter works from.
                             list.addAll(resultCode.getData().getList());
-                            rosterlistAdapter.setLists(list);
-                            rosterlistAdapter.notifyDataSetChanged();
+                            String name = check_name.getText().toString();
+                            if (name.length() > 0) {
+                                searchname(name);
+                            } else {
+                                rosterlistAdapter.setLists(list);
+                                rosterlistAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 }
