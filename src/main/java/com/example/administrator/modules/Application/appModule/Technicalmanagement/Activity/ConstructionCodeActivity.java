@@ -142,7 +142,7 @@ public class ConstructionCodeActivity extends AppCompatActivity implements View.
             }
             @Override
             public void onFail() {
-
+                dialog.dismiss();
             }
         });
         constructionAdapter.setMyClick(new ConstructionAdapter.MyClick() {
