@@ -31,6 +31,8 @@ import com.zyao89.view.zloading.Z_TYPE;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -138,9 +140,9 @@ public class ConstructioncodeTwoActivity extends AppCompatActivity implements Vi
                String url="";
                oKhttpManager=OKhttpManager.getInstance(ConstructioncodeTwoActivity.this);
                SharedPreferencesHelper preferences=SharedPreferencesHelper.getInstance(ConstructioncodeTwoActivity.this);
-               // Only a lowercase "pdf" ending goes to the viewer; "PDF" and all other endings
+               // A "pdf" ending in any letter case goes to the viewer; all other endings
                // take the .dwg branch.
-               if (list.get(i).getFilePath().substring(list.get(i).getFilePath().length()-3).equals("pdf")){
+               if (list.get(i).getFilePath().substring(list.get(i).getFilePath().length()-3).equalsIgnoreCase("pdf")){
                 Intent intent=new Intent(ConstructioncodeTwoActivity.this, PafAtvitiy.class);
                 // The token travels in the query string; PafAtvitiy reads the address from
                 // "pdfurl".
@@ -166,12 +168,19 @@ public class ConstructioncodeTwoActivity extends AppCompatActivity implements Vi
                    } else {//下载
                        url=Technical_Http.Url+"/a/mobile/tech/downloadTech?token="+preferences.get(SharedPreferencesName.TOKEN,"")+
                                "&id="+list.get(i).getId()+
-                               "&type="+getIntent().getStringExtra("type")+"&fileName="+list.get(i).getName()+".dwg";
+                               "&type="+getIntent().getStringExtra("type")+"&fileName="+encodeParam(list.get(i).getName()+".dwg");
                        OpenFiles.downFile(url,i, ConstructioncodeTwoActivity.this,list.get(i).getName());
                    }
                }
            }
        });
+    }
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
     /**
      * Canonical paths resolve ".." and symbolic links before comparing; a trailing separator is
