@@ -173,13 +173,20 @@ public class TechnicalbasisActivity extends AppCompatActivity implements View.On
 
             }
         });
-        //任一菜单项都按创建时间升序排序
+        //按所选菜单项排序（名称、创建时间升序、文件类型）
         mDropPopMenu.setOnItemClickListener(new DropPopMenu.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id, MenuItem selectedItem) {
+                final int sortPos = position;
                 Collections.sort(lists, new Comparator<TechTree>() {
                     @Override
                     public int compare(TechTree o1, TechTree o2) {
+                        if(sortPos == 0){
+                            return o1.getName().compareTo(o2.getName());
+                        }
+                        if(sortPos == 2){
+                            return fileType(o1.getName()).compareTo(fileType(o2.getName()));
+                        }
                         Date date1 = DateUtil.stringToDate(o1.getCreateDate());
                         Date date2 = DateUtil.stringToDate(o2.getCreateDate());
                         if(date1.equals(date2)){
@@ -260,6 +267,12 @@ public class TechnicalbasisActivity extends AppCompatActivity implements View.On
 
         }
     }
+    //取文件名后缀作为文件类型
+    private String fileType(String name) {
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1).toLowerCase();
+    }
+
     //排序菜单项
     private List<MenuItem> getMenuList() {
         List<MenuItem> menus = new ArrayList<>();
