@@ -54,8 +54,8 @@ public class AllFragRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         AllFragRecyAdapter.MyItem myItem = (AllFragRecyAdapter.MyItem) holder;
-        // Only positions 0 to 5 are filled in. From position 6 on, a row keeps whatever text and
-        // colour its view last held, or the layout's defaults for a fresh view.
+        // Only positions 0 to 5 set a name colour. From position 6 on, the name keeps whatever
+        // colour its view last held, or the layout's default for a fresh view.
         if (position == 0) {
             myItem.name.setText(list.get(position).getName());
             // Values are appended as they are, so a weight of 12.5 shows "12.5kg" and a percent of
@@ -89,6 +89,10 @@ public class AllFragRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             myItem.kg_tv.setText(list.get(position).getSuttleWeight() + "kg");
             myItem.bizhong_tv.setText(list.get(position).getPercent() + "%");
             myItem.name.setTextColor(Color.rgb(255, 108, 229));
+        } else {
+            myItem.name.setText(list.get(position).getName());
+            myItem.kg_tv.setText(list.get(position).getSuttleWeight() + "kg");
+            myItem.bizhong_tv.setText(list.get(position).getPercent() + "%");
         }
         // Both click and long-click handlers are attached only when a listener is present at bind
         // time.
