@@ -91,6 +91,17 @@ public class PoundFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mRecycler == rootView.findViewById(R.id.materiel_pound_record_recy)) {
+            checi_tv = null;
+            jingzhong_tv = null;
+            jine_tv = null;
+            mRecycler = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Refetches on every resume, so coming back from the detail screen reloads the list and
@@ -100,7 +111,9 @@ public class PoundFragment extends Fragment {
 
     private void getData() {
 
-        list = new ArrayList<>();
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         oKhttpManager = OKhttpManager.getInstance(mContext);
 
 //        通过参数获取id
@@ -126,6 +139,9 @@ public class PoundFragment extends Fragment {
             @Override
             public void onResponse(String jsonValue) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MaterielPoundRecordActivity)getActivity()).dialog.dismiss();
 
                 Log.e("tttttttttttt", "jsonValue=" + jsonValue);
@@ -169,7 +185,9 @@ public class PoundFragment extends Fragment {
             @Override
             public void onFail() {
 
-                ((MaterielPoundRecordActivity)getActivity()).dialog.dismiss();
+                if (getActivity() != null) {
+                    ((MaterielPoundRecordActivity)getActivity()).dialog.dismiss();
+                }
 
             }
         });
