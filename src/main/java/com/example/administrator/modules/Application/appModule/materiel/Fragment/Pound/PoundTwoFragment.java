@@ -97,6 +97,17 @@ public class PoundTwoFragment extends Fragment{
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mRecycler == rootView.findViewById(R.id.materiel_pound_record_two_recy)) {
+            checi_tv = null;
+            jingzhong_tv = null;
+            jine_tv = null;
+            mRecycler = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Refetches on every resume, so coming back from the detail screen reloads the list and
@@ -106,7 +117,9 @@ public class PoundTwoFragment extends Fragment{
 
     private void getData() {
 
-        list = new ArrayList<>();
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         oKhttpManager = OKhttpManager.getInstance(mContext);
 
 //        通过参数获取id
@@ -132,7 +145,9 @@ public class PoundTwoFragment extends Fragment{
             @Override
             public void onResponse(String jsonValue) {
 
+                if (getActivity() == null) return;
                 ((MaterielPoundRecordActivity)getActivity()).dialog.dismiss();
+                if (getView() == null) return;
 
                 Log.e("tttttttttttt", "jsonValue=" + jsonValue);
                 JSONObject json = JSONObject.parseObject(jsonValue);
@@ -175,6 +190,7 @@ public class PoundTwoFragment extends Fragment{
             @Override
             public void onFail() {
 
+                if (getActivity() == null) return;
                 ((MaterielPoundRecordActivity)getActivity()).dialog.dismiss();
 
             }
