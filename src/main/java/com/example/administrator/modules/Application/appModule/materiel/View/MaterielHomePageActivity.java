@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -268,6 +269,8 @@ public class MaterielHomePageActivity extends AppCompatActivity implements View.
                 } else {
                     if (listtwo != null && listtwo.size() > 0) {
                         initDatatwo(listtwo.get(0).getOfficeId());
+                    } else {
+                        dialogs.dismiss();
                     }
                 }
                 break;
@@ -515,7 +518,8 @@ public class MaterielHomePageActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFail() {
-
+                dialogs.dismiss();
+                Toast.makeText(MaterielHomePageActivity.this, "网络请求失败", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -632,7 +636,8 @@ public class MaterielHomePageActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFail() {
-
+                dialogs.dismiss();
+                Toast.makeText(MaterielHomePageActivity.this, "网络请求失败", Toast.LENGTH_LONG).show();
             }
         });
 
