@@ -55,10 +55,10 @@ public class MaterielPoundRecordActivity extends AppCompatActivity implements Vi
         weiwancheng_tv = (TextView)findViewById(R.id.materiel_pound_head_weiwancheng_tv);
         yiwancheng = (RelativeLayout)findViewById(R.id.materiel_pound_head_yiwancheng);
         weiwancheng = (RelativeLayout)findViewById(R.id.materiel_pound_head_weiwancheng);
-        // left_color_rl is bound to the weiwancheng colour id and right_color_rl to the yiwancheng
+        // left_color_rl is bound to the yiwancheng colour id and right_color_rl to the weiwancheng
         // one; page 0 paints left_color_rl blue.
-        left_color_rl = (RelativeLayout)findViewById(R.id.materiel_pound_head_weiwancheng_color_rl);
-        right_color_rl = (RelativeLayout)findViewById(R.id.materiel_pound_head_yiwancheng_color_rl);
+        left_color_rl = (RelativeLayout)findViewById(R.id.materiel_pound_head_yiwancheng_color_rl);
+        right_color_rl = (RelativeLayout)findViewById(R.id.materiel_pound_head_weiwancheng_color_rl);
         viewPager = (ViewPager)findViewById(R.id.materiel_pound_record_vp);
         mainlayout = (LinearLayout) findViewById(R.id.mainlayout);
         title = (CommonTitle)findViewById(R.id.materiel_pound_record_title);
