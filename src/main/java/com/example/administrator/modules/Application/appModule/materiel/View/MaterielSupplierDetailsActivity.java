@@ -117,6 +117,9 @@ public class MaterielSupplierDetailsActivity extends BaseActivity{
                 JSONObject jsonObject= JSONObject.parseObject(jsonValue);
                 String dataJson=jsonObject.getString("data");
                 supplierDetalis=JSON.parseObject(dataJson,SupplierDetalis.class);
+                if (supplierDetalis == null) {
+                    return;
+                }
                 gongying_name.setText(supplierDetalis.getSendUnit());
                 name.setText(supplierDetalis.getLeading());
                 phone_tv.setText(supplierDetalis.getPhone());
