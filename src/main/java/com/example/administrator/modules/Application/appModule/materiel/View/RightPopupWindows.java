@@ -172,9 +172,9 @@ public class RightPopupWindows extends PopupWindow implements View.OnClickListen
                           closed_date.setText(year+"-"+(month+1)+"-"+dayOfMonth);
 
                 }else{
-                    // When TimeCalculation.differentDays returns zero or less, the end date is
+                    // When TimeCalculation.differentDays returns less than zero, the end date is
                     // cleared instead of set.
-                    if(TimeCalculation.differentDays(dt1,dt2)<=0){
+                    if(TimeCalculation.differentDays(dt1,dt2)<0){
                         if(context!=null){
                             Toast.makeText(context,"结束日期不能小于开始日期",Toast.LENGTH_LONG).show();
                             closed_date.setText("");
@@ -331,6 +331,10 @@ public class RightPopupWindows extends PopupWindow implements View.OnClickListen
                 // PoundRecord and a "totalMatter" object with the car count, net weight and money
                 // totals.
                 String dataJson = JSONObject.parseObject(jsonValue).getString("data");
+                // No data (a failed reply) or a closed screen, whose fragments let go of their views.
+                if (dataJson == null || ((Activity) context).isDestroyed()) {
+                    return;
+                }
                 String data = JSONObject.parseObject(dataJson).getString("list");
                 list = JSON.parseArray(data, PoundRecord.class);
                 String totalMatter = JSONObject.parseObject(dataJson).getString("totalMatter");
@@ -357,7 +361,9 @@ public class RightPopupWindows extends PopupWindow implements View.OnClickListen
 
             @Override
             public void onFail() {
-
+                if(context!=null){
+                    Toast.makeText(context,"网络请求失败",Toast.LENGTH_LONG).show();
+                }
             }
         });
 
