@@ -11,12 +11,14 @@ import java.util.ArrayList;
  */
 public class FloorViewPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> fragments = new ArrayList<>();
+    private long baseId = 0;
 
     public FloorViewPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     public void setFragments(ArrayList<Fragment> fragments) {
+        baseId += this.fragments.size();
         this.fragments = fragments;
         notifyDataSetChanged();
     }
@@ -29,5 +31,15 @@ public class FloorViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return baseId + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }
