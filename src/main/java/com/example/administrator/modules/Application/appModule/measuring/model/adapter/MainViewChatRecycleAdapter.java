@@ -89,6 +89,8 @@ public class MainViewChatRecycleAdapter extends RecyclerView.Adapter<MainViewCha
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scrWidth, scrHeight);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         PieChart3D01View view = new PieChart3D01View(context);
+        holder.itemView.setTag(position);
+        holder.chartLayout.removeAllViews();
         holder.chartLayout.addView(view, layoutParams);
     }
 
