@@ -69,8 +69,12 @@ public class CommonScanActivity extends AppCompatActivity implements ScanListene
         try {
             camera = Camera.open();
             camera.setPreviewCallback(this);
+            SurfaceHolder holder = ((SurfaceView) findViewById(R.id.scan_preview)).getHolder();
+            if (holder.getSurface() != null && holder.getSurface().isValid()) {
+                camera.setPreviewDisplay(holder);
+            }
             camera.startPreview();
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             scanError(e);
         }
     }
