@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -142,6 +143,7 @@ public class FloorMeasuringInfoActivity extends AppCompatActivity implements Flo
     @Override
     public void requestError(Throwable e) {
         Log.e(FloorMeasuringInfoActivity.class.getSimpleName() + "-->", "requestSuccess: " + e.getMessage());
+        Toast.makeText(FloorMeasuringInfoActivity.this, "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
