@@ -49,6 +49,10 @@ public class WebView extends FrameLayout {
         webView.resumeTimers();
     }
 
+    public void destroy() {
+        webView.destroy();
+    }
+
     public void setWebViewClient(final WebViewClient client) {
         webView.setWebViewClient(client == null ? null : new android.webkit.WebViewClient() {
             @Override

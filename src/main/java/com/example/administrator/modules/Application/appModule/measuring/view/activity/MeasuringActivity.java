@@ -87,7 +87,7 @@ public class MeasuringActivity extends AppCompatActivity implements MeasuringAct
         ImmersionBar.with(this)
                 .statusBarColor("#35b5e6")
                 .init();
-        Log.e(MeasuringActivity.class.getSimpleName() + "--->", "onCreate: " + getToken());
+        Log.e(MeasuringActivity.class.getSimpleName() + "--->", "onCreate");
         initData();
     }
 
@@ -215,6 +215,12 @@ public class MeasuringActivity extends AppCompatActivity implements MeasuringAct
                 Log.e("WebView --->", "onPageStarted: 点击事件之后");
 
             }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String
@@ -243,13 +249,6 @@ public class MeasuringActivity extends AppCompatActivity implements MeasuringAct
                 }
             }
 
-        });
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
         });
         mWebView.loadUrl(url);
         CookieSyncManager.createInstance(this);
@@ -328,7 +327,7 @@ public class MeasuringActivity extends AppCompatActivity implements MeasuringAct
 
     @Override
     public void requestError(Throwable e) {
-        if (e.getMessage().contains("500"))
+        if (e.getMessage() != null && e.getMessage().contains("500"))
             Toast.makeText(MeasuringActivity.this, "服务器内部错误", Toast.LENGTH_SHORT).show();
         Log.e(MeasuringActivity.class.getSimpleName() + "--->", "requestError: " + e.getLocalizedMessage());
         Log.e(MeasuringActivity.class.getSimpleName() + "--->", "requestError: " + e.getMessage());
@@ -345,6 +344,18 @@ public class MeasuringActivity extends AppCompatActivity implements MeasuringAct
         initView();
         initListener();
         Log.e("MeasuringActivity --->", "retuestSuccess: " + callBack.getData().getList().size());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null) {
+            ViewGroup parent = (ViewGroup) mWebView.getParent();
+            if (parent != null) {
+                parent.removeView(mWebView);
+            }
+            mWebView.destroy();
+        }
+        super.onDestroy();
     }
 
     private String getToken() {
