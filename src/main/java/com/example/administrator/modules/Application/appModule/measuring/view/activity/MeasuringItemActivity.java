@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.example.administrator.modules.Application.appModule.measuring.model.adapter.MainCardRecyCleAdapter;
 import com.example.administrator.modules.Application.appModule.measuring.model.bean.measuring_card.List;
@@ -110,6 +111,7 @@ IBaseRequestCallBack<MeasuringCardBean>,RecycleViewLisitenter.onItemClickListene
     @Override
     public void requestError(Throwable e) {
         Log.e(MeasuringItemActivity.class.getSimpleName() + "--->", "requestError: "+e.getMessage() );
+        Toast.makeText(this, "加载失败: " + e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
