@@ -129,11 +129,13 @@ public class MeasuringMainViewActivity extends AppCompatActivity implements Main
         mainFloorRecycle.addItemDecoration(new SpaceItemDecoration(30));
         mainFloorRecycle.setAdapter(floorRecyCleAdapter);
         //给视图赋值
-        normalText.setText(this.bean.getData().getBuildingList().get(0).getStandard().toString());
-        abNormalText.setText(this.bean.getData().getBuildingList().get(0).getNotStandard().toString());
-        qualifiedText.setText(this.bean.getData().getBuildingList().get(0).getPercent().toString());
-        floorText.setText(this.bean.getData().getBuildingList().get(0).getBuilding().toString()
-                + "号楼");
+        if (!this.bean.getData().getBuildingList().isEmpty()) {
+            normalText.setText(this.bean.getData().getBuildingList().get(0).getStandard().toString());
+            abNormalText.setText(this.bean.getData().getBuildingList().get(0).getNotStandard().toString());
+            qualifiedText.setText(this.bean.getData().getBuildingList().get(0).getPercent().toString());
+            floorText.setText(this.bean.getData().getBuildingList().get(0).getBuilding().toString()
+                    + "号楼");
+        }
     }
 
     @Override
@@ -215,8 +217,10 @@ public class MeasuringMainViewActivity extends AppCompatActivity implements Main
 
     @Override
     public void requestError(Throwable e) {
-        initView();
-        initListener();
+        if (bean != null) {
+            initView();
+            initListener();
+        }
     }
 
     @Override
@@ -227,7 +231,7 @@ public class MeasuringMainViewActivity extends AppCompatActivity implements Main
     @Override
     public void requestSuccess(ListFloorBean callBack) {
         //数据正确性检验
-        if ((callBack.getData() != null && callBack.getData().getBuildingList() != null) ||
+        if ((callBack.getData() != null && callBack.getData().getBuildingList() != null) &&
                 (callBack.getData() != null && callBack.getData().getList() != null)) {
             //显示数据适配器
             for (int i = 0; i < callBack.getData().getBuildingList().size(); i++) {
