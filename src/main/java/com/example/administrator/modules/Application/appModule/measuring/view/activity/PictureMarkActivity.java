@@ -176,6 +176,12 @@ public class PictureMarkActivity extends Activity implements CommonTitle.OnTitle
      * 依次上传每个实测点(各自的数据和状态), 上一个保存成功后再传下一个
      */
     private void sendNextPoint() {
+        while (next < tagViewList.size() && tagViewList.get(next) == null) {
+            next++;
+        }
+        if (next >= tagViewList.size()) {
+            return;
+        }
         PictureTagView view = tagViewList.get(next++);
         vertical = view.getThree();
         flatness = view.getTwo();
@@ -229,13 +235,17 @@ public class PictureMarkActivity extends Activity implements CommonTitle.OnTitle
                 file = new File(Environment.getExternalStorageDirectory(), SystemClock.currentThreadTimeMillis() + ".jpg");
                 bitmapPath = file.getAbsolutePath();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                //bitmap 类压缩方法尝试压缩
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                //关闭
-                fileOutputStream.close();
+                try {
+                    //bitmap 类压缩方法尝试压缩
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                } finally {
+                    //关闭
+                    fileOutputStream.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
+                return "";
             }
             //通知系统相册更新
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -386,6 +396,9 @@ public class PictureMarkActivity extends Activity implements CommonTitle.OnTitle
     public void requestSuccess(AddMarkBean callBack) {
         bean = callBack;
         Log.e(PictureMarkActivity.class.getSimpleName() + "--->", "requestSuccess: " + callBack.getData().getNumber());
+        while (next < tagViewList.size() && tagViewList.get(next) == null) {
+            next++;
+        }
         if (next < tagViewList.size()) {
             sendNextPoint();
             return;
@@ -432,6 +445,9 @@ public class PictureMarkActivity extends Activity implements CommonTitle.OnTitle
                     @Override
                     public void run() {
                         url = saveMypic(makeView2Bitmap(view));
+                        if (url.length() == 0) {
+                            return;
+                        }
                         mImageIdr.setImage(url);
                         mImageIdr.removeAllIcon();
                         uploadImage(url);
