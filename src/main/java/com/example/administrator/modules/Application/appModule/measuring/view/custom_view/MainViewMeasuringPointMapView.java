@@ -19,12 +19,20 @@ public class MainViewMeasuringPointMapView extends View {
 
     public MainViewMeasuringPointMapView(Context context) {
         super(context);
-
+        initPaint();
     }
 
     public MainViewMeasuringPointMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initPaint();
+    }
 
+    public MainViewMeasuringPointMapView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initPaint();
+    }
+
+    private void initPaint() {
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         mPaint.setColor(Color.BLACK);
@@ -32,11 +40,6 @@ public class MainViewMeasuringPointMapView extends View {
         mPaint.setStrokeCap(Paint.Cap.ROUND);
 
         random = new Random();//生成Random类实例
-    }
-
-    public MainViewMeasuringPointMapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-
     }
 
     /**
@@ -51,7 +54,7 @@ public class MainViewMeasuringPointMapView extends View {
         int width = getWidth();
         for (int i = 0; i < 17; i++) {
             mPaint.setARGB(200, random.nextInt(255), random.nextInt(255), random.nextInt(255));
-            canvas.drawPoint(getRandomIndex((int)getX(),width), getRandomIndex((int)getY(),height), mPaint);//画点
+            canvas.drawPoint(getRandomIndex(0,width), getRandomIndex(0,height), mPaint);//画点
         }
     }
 
