@@ -180,7 +180,7 @@ public class PowerfulLayout extends FrameLayout {
         //当双指从屏幕离开的时候调用
         @Override
         public void onScaleEnd(ScaleGestureDetector detector) {
-            preScale = scale;//手指离开屏幕时，初始化preScale为当前的缩放因子
+            preScale = ViewHelper.getScaleX(PowerfulLayout.this);//手指离开屏幕时，初始化preScale为当前的缩放因子
             lastMultiTouchTime = System.currentTimeMillis();// 记录当前时间
         }
     }
