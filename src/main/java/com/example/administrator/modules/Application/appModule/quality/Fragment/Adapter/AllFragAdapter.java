@@ -80,6 +80,8 @@ public class AllFragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The request is built as getPhoto?imagePath=<first path>&token=<stored token>, with
             // the token sent as a query parameter.
             Glide.with(context).load(url + "?imagePath=" + list.get(position).getImgCompress().split("Split")[0] + "&token=" + preferences.get(SharedPreferencesName.TOKEN, "")).into(((MyItem) holder).img);
+        } else {
+            Glide.with(context).load((String) null).into(myItem.img);
         }
         // Renders createDate in the pattern yyyy-MM-dd HH:mm:ss, for example 2-digit month and
         // 24-hour time.
