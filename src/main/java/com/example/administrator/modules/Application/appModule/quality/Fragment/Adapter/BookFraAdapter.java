@@ -71,6 +71,8 @@ public class BookFraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Loads only the first path before the literal "Split" separator, with the stored
             // token appended as a query parameter.
             Glide.with(context).load(url + "?imagePath=" + list.get(position).getImgCompress().split("Split")[0] + "&token=" + preferences.get(SharedPreferencesName.TOKEN, "")).into(((MyItem) holder).img);
+        } else {
+            Glide.with(context).load((String) null).into(myItem.img);
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // The user's name is shown with a trailing colon.
