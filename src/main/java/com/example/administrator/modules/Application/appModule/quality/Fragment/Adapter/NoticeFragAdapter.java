@@ -75,6 +75,8 @@ public class NoticeFragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Loads only the first path before the literal "Split" separator, with the stored
             // token sent as a query parameter.
             Glide.with(context).load(url + "?imagePath=" + list.get(position).getImgCompress().split("Split")[0] + "&token=" + preferences.get(SharedPreferencesName.TOKEN, "")).into(((MyItem) holder).img);
+        } else {
+            Glide.with(context).load((String) null).into(myItem.img);
         }
 
         // The user's name is shown with a trailing colon.
