@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -135,14 +136,17 @@ public class AllFragment extends Fragment {
                 String data = jsonObject.getString("data");
                 // This replaces the field, so the click handler reads the newly parsed records.
                 list = JSON.parseArray(data, SecInfo.class);
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 if (list != null) {
                     for (int i=0;i<list.size();i++){
                         Log.e("aaaaaa","ccccccccc="+list.get(i).getImgCompress());
                     }
                 }
-                // The adapter is bound and the refresh spinner stopped only when at least one
-                // record came back.
-                if (list != null && list.size() != 0) {
+                // The adapter is bound and the refresh spinner stopped on every response, even
+                // when no record came back.
+                if (list != null) {
                     //加载/显示数据的操作
                     allFragAdapter.setList(list);
                     recyclerView.setAdapter(allFragAdapter);
@@ -153,7 +157,13 @@ public class AllFragment extends Fragment {
 
             @Override
             public void onFail() {
-
+                if (loading != null && loading.isShowing()) {
+                    loading.dismiss();
+                }
+                swipeRefreshLayout.setRefreshing(false);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
