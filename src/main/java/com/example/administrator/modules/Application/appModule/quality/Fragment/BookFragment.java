@@ -139,6 +139,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
                 list = JSON.parseArray(data, SecInfo.class);
                 // Clearing before filtering stops each refresh from appending duplicates.
                 newlist.clear();
+                bookFraAdapter.notifyDataSetChanged();
                 if (list != null && list.size() != 0) {
                         //加载/显示数据的操作
                         for (int i=0;i<list.size();i++){
@@ -149,17 +150,22 @@ public class BookFragment extends Fragment implements View.OnClickListener {
                             }
                         }
                         // After a fetch, the result "2" records not yet rectified are shown, as
-                        // the default left tab says; the tab colours are left as they were.
+                        // the default left tab says; the left tab is highlighted to match.
+                        right_tv.setTextColor(right_tv.getResources().getColor(R.color.cardview_dark_background));
+                        left_tv.setTextColor(left_tv.getResources().getColor(R.color.inspection_bookcolor));
                         bookFraAdapter.setList(newlist);
                         recyclerView.setAdapter(bookFraAdapter);
                         bookFraAdapter.notifyDataSetChanged();
-                    swipeRefreshLayout.setRefreshing(false);
                 }
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onFail() {
-
+                if(loading.isShowing()){
+                    loading.dismiss();
+                }
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
