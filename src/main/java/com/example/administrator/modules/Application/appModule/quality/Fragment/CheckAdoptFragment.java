@@ -129,8 +129,8 @@ public class CheckAdoptFragment extends Fragment  {
                 List<SecInfo> list = JSON.parseArray(data, SecInfo.class);
                 // Clearing first keeps repeated refreshes from piling up duplicates.
                 newlist.clear();
-                // The adapter and refresh spinner are updated only when at least one record came
-                // back.
+                // The adapter and refresh spinner are updated on every response, even when no
+                // record came back.
                 if (list != null && list.size() != 0) {
                     //加载/显示数据的操作
                     for (int i=0;i<list.size();i++){
@@ -140,16 +140,19 @@ public class CheckAdoptFragment extends Fragment  {
                             newlist.add(list.get(i));
                         }
                     }
-                    checkAdoptFragAdapter.setList(newlist);
-                    recyclerView.setAdapter(checkAdoptFragAdapter);
-                    checkAdoptFragAdapter.notifyDataSetChanged();
-                    swipeRefreshLayout.setRefreshing(false);
                 }
+                checkAdoptFragAdapter.setList(newlist);
+                recyclerView.setAdapter(checkAdoptFragAdapter);
+                checkAdoptFragAdapter.notifyDataSetChanged();
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onFail() {
-
+                if(loading.isShowing()){
+                    loading.dismiss();
+                }
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
