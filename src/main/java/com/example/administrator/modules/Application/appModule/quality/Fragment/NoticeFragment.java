@@ -139,6 +139,7 @@ public class NoticeFragment extends Fragment {
                 // Cleared before refilling so that repeated refreshes do not pile up the same
                 // records twice.
                 newlist.clear();
+                noticeFragAdapter.notifyDataSetChanged();
                 // Null or empty data skips the rebind; the refresh spinner is still stopped below.
                 if (list != null && list.size() != 0) {
                     for (int i=0;i<list.size();i++){
@@ -160,7 +161,10 @@ public class NoticeFragment extends Fragment {
 
             @Override
             public void onFail() {
-
+                if (loading.isShowing()){
+                    loading.dismiss();
+                }
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
