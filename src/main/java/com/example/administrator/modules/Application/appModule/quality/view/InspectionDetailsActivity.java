@@ -3,6 +3,8 @@ package com.example.administrator.modules.Application.appModule.quality.view;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -48,6 +50,8 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
     RelativeLayout Rectification_rl;//整改
     RelativeLayout rl_comment;//评论区布局
     Button comment_send, RectificationReply_btn;
+    private Drawable replyBtnBackground;//回复按钮原背景
+    private CharSequence replyBtnText;//回复按钮原文字
     private List<SecInfo> mList;
     private List<SecInfo> mmList;
     private OKhttpManager oKhttpManager;
@@ -90,6 +94,8 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
         flag = false;
         Rectification_rl = (RelativeLayout) findViewById(R.id.inspectiondetails_Rectification_rl);
         RectificationReply_btn = (Button) findViewById(R.id.inspectiondetails_RectificationReply_btn);
+        replyBtnBackground = RectificationReply_btn.getBackground();
+        replyBtnText = RectificationReply_btn.getText();
         layout = (NineGridTestLayout) findViewById(R.id.layout_nine_grid);
         name = (TextView) findViewById(R.id.inspectiondetails_name_tv);
         projectname = (TextView) findViewById(R.id.inspectiondetails_projectname_tv);
@@ -187,13 +193,15 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
                     if (user.getId().equals(strName[0])) {
                         try {
                             // An even count, zero included, shows a clickable reply button. An odd
-                            // count shows a grey "待复检" button with no listener set here. For
+                            // count shows a grey "待复检" button and clears its listener. For
                             // example, 2 allows a reply and 3 waits for recheck. A missing or
                             // non-numeric value throws NumberFormatException and the button is
                             // hidden.
                             int rectifiesBack = Integer.parseInt(secRect.getRectifiesBack());
                             if (rectifiesBack == 0 || rectifiesBack % 2 == 0) {
                                 RectificationReply_btn.setVisibility(View.VISIBLE);
+                                RectificationReply_btn.setBackgroundDrawable(replyBtnBackground);
+                                RectificationReply_btn.setText(replyBtnText);
                                 RectificationReply_btn.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -207,8 +215,9 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
                                 });
                             } else {
                                 RectificationReply_btn.setVisibility(View.VISIBLE);
-                                RectificationReply_btn.setBackgroundColor(Color.parseColor("#EEEEEE"));
+                                RectificationReply_btn.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#EEEEEE")));
                                 RectificationReply_btn.setText("待复检");
+                                RectificationReply_btn.setOnClickListener(null);
                             }
                         } catch (NumberFormatException e) {
                             RectificationReply_btn.setVisibility(View.GONE);
