@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -170,6 +171,7 @@ public class InspectionStatisticsActivity extends AppCompatActivity implements V
 
             @Override
             public void onFail() {
+                Toast.makeText(InspectionStatisticsActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
