@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -21,6 +20,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.modules.Application.appModule.Inspection.multi_image_selector.MultiImageSelector;
 import com.example.administrator.modules.Application.appModule.quality.Adapter.PhotoAdapter;
 import com.example.administrator.modules.Application.appModule.quality.Model.Http;
@@ -149,27 +149,35 @@ title.initView(R.mipmap.raisebeck,0,"整改回复");
             loading.show();
         }
         // mSelectPath goes out as the file parts, alongside the text fields in map.
+        // Both callbacks run on the main thread. The screen closes only when the server answers
+        // code "0"; any other answer or a failed upload keeps it open.
         OKhttpManager.post(url,mSelectPath, map, new LoadImageCallBack() {
             @Override
             public void requestSuccess(Response response) {
                 Log.e("aaaaaaaaa","response="+response);
+                loading.dismiss();
+                String code = null, msg = "新增失败";
+                try {
+                    JSONObject json = JSONObject.parseObject(response.body().string());
+                    code = json.getString("code");
+                    msg = json.getString("msg");
+                } catch (Exception e) {
+                    // 不是 JSON 的回复按失败处理
+                }
+                if ("0".equals(code)) {
+                    Toast.makeText(RectificationReplyActivity.this,"新增成功",Toast.LENGTH_LONG).show();
+                    finish();
+                } else {
+                    Toast.makeText(RectificationReplyActivity.this,msg,Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
             public void requestFail(IOException e) {
-
+                loading.dismiss();
+                Toast.makeText(RectificationReplyActivity.this,"新增失败",Toast.LENGTH_LONG).show();
             }
         });
-        // The toast and finish() run 2000 ms after the post starts. This timer does not wait for
-        // requestSuccess or requestFail.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(RectificationReplyActivity.this,"新增成功",Toast.LENGTH_LONG).show();
-                finish();
-            }
-        },2000);
 
     }
 
@@ -219,6 +227,14 @@ title.initView(R.mipmap.raisebeck,0,"整改回复");
             recyclerView.setAdapter(photoAdapter);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

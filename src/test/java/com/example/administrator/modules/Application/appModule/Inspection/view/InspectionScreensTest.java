@@ -149,8 +149,7 @@ public class InspectionScreensTest extends SiteTest {
             JSONObject stored = server().store.find(kind + "Rects", "rectId", rect.getString("id"));
             assertEquals("已整改", stored.getString("rectifiesBackInfo"));
             assertTrue(server().store.files.containsKey(stored.getString("rectifiesFile")));
-            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-            assertTrue(a.isFinishing());
+            waitUntil(a::isFinishing);
         }
     }
 
