@@ -112,7 +112,9 @@ public class RectificationdetailsActivity extends AppCompatActivity{
 
             @Override
             public void onFail() {
-
+                if (loading.isShowing()) {
+                    loading.dismiss();
+                }
             }
         });
     }
