@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -96,6 +97,9 @@ public class SelectPeopleActivity extends AppCompatActivity implements View.OnCl
                 // This replaces lists with the server's "userlist". The confirm loop reads this
                 // same list.
                 lists = JSON.parseArray(dataJson, User.class);
+                if (lists == null) {
+                    lists = new ArrayList<User>();
+                }
                 selectPeopleAdapter.setList(lists);
                 lv.setAdapter(selectPeopleAdapter);
                 selectPeopleAdapter.notifyDataSetChanged();
@@ -103,7 +107,7 @@ public class SelectPeopleActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFail() {
-
+                Toast.makeText(SelectPeopleActivity.this, "获取联系人失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
