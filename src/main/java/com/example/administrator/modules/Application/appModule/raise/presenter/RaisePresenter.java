@@ -125,7 +125,7 @@ String url = Raise_Http.Url+"a/mobile/zhgdMobleDeviceRaise/list";
                 intent.putExtra("averageHours",""+lists.get(position).getAverageHours());
                 intent.putExtra("pmsmall",""+lists.get(position).getPmsmall());
                 intent.putExtra("projectname",lists.get(position).getOffice().getName());
-                intent.putExtra("adress", lists.get(position).getZhgdDevice().getAddress());
+                intent.putExtra("adress", lists.get(position).getZhgdDevice()!=null ? lists.get(position).getZhgdDevice().getAddress() : null);
                 intent.putExtra("regulator",lists.get(position).getArea().getName());
                 Log.e("aaaaaaaaaaaa", "controlledValue="+lists.get(position).getControlledValue()+
                         "state="+lists.get(position).getState()+
@@ -173,6 +173,7 @@ String url = Raise_Http.Url+"a/mobile/zhgdMobleDeviceRaise/list";
                 JSONObject jsonObject = JSONObject.parseObject(jsonValue);
                 if(jsonObject.getString("code").equals("0")){
                     List<ZhgdMobileDeviceRaise> list= new Gson().fromJson(jsonObject.getString("data"),new TypeToken<List<ZhgdMobileDeviceRaise>>(){}.getType());
+                    lists = list;
 
                 }
 
