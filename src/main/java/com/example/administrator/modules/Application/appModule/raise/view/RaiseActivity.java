@@ -42,14 +42,26 @@ public class RaiseActivity extends BaseActivity<RaisePresenter, IRaiseView> impl
     }
     /**
      * Static so callers without a reference to this activity can fill the header. It writes to
-     * whatever views the latest inview() bound, so calling it before onCreate throws on the null
-     * fields.
+     * whatever views the latest inview() bound; calls made while no views are bound are ignored.
      */
     public static void gettext(String Pm,String adress,String regulator_name,String project_name){
+        if (raise_Pm == null) {
+            return;
+        }
         raise_Pm.setText(Pm);
         raise_adress.setText(adress);
         raise_regulator.setText(regulator_name);
         raise_ProjectName.setText(project_name);
+    }
+    @Override
+    protected void onDestroy() {
+        if (raise_Pm == findViewById(R.id.raise_Pm_tv)) {
+            raise_Pm = null;
+            raise_adress = null;
+            raise_regulator = null;
+            raise_ProjectName = null;
+        }
+        super.onDestroy();
     }
     @Override
     protected RaisePresenter createPresenter() {
