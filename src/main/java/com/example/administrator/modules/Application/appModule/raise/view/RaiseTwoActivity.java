@@ -195,17 +195,20 @@ public class RaiseTwoActivity extends AppCompatActivity implements View.OnClickL
             // The "position" extra must be a decimal index into RaiseAdapter.list. A non-number
             // throws NumberFormatException, and an index outside the list throws
             // IndexOutOfBoundsException.
-            int i=  Integer.parseInt(s1);
-            // The list entry changes before the server answers and is not reverted if the request
-            // fails.
+            final int i=  Integer.parseInt(s1);
+            // The list entry changes before the server answers and is reverted if the request
+            // fails or is rejected.
             RaiseAdapter.list.get(i).setSprayState("1");
             oKhttpManager.sendComplexForm(SprayState_url, map, new OKhttpManager.Func1() {
                 @Override
                 public void onResponse(String jsonValue) {
+                    if (!"0".equals(JSONObject.parseObject(jsonValue).getString("code"))) {
+                        revertSpray(true, i);
+                    }
                 }
                 @Override
                 public void onFail() {
-
+                    revertSpray(true, i);
                 }
             });
         }else {
@@ -219,18 +222,29 @@ public class RaiseTwoActivity extends AppCompatActivity implements View.OnClickL
             map.put("imei", getIntent().getStringExtra("imei"));
             Log.e("bbbbbbbbb222", "bbbbbbb="+getIntent().getStringExtra("imei"));
             String s = getIntent().getStringExtra("position");
-            int i = Integer.parseInt(s);
+            final int i = Integer.parseInt(s);
             RaiseAdapter.list.get(i).setSprayState("0");
             oKhttpManager.sendComplexForm(SprayState_url, map, new OKhttpManager.Func1() {
                 @Override
                 public void onResponse(String jsonValue) {
                     Log.e("bbbbbbbbb222", "jsonValue=");
+                    if (!"0".equals(JSONObject.parseObject(jsonValue).getString("code"))) {
+                        revertSpray(false, i);
+                    }
                 }
                 @Override
                 public void onFail() {
-
+                    revertSpray(false, i);
                 }
             });
         }
+    }
+
+    private void revertSpray(boolean isChecked, int i) {
+        switch_img.setOnCheckedChangeListener(null);
+        switch_img.setChecked(!isChecked);
+        switch_img.setOnCheckedChangeListener(this);
+        SharedPreferencesHelper.set(this, SharedPreferencesName.TURN_ON, !isChecked);
+        RaiseAdapter.list.get(i).setSprayState(isChecked ? "0" : "1");
     }
 }
