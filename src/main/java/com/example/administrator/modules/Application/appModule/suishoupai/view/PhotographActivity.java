@@ -108,17 +108,26 @@ public class PhotographActivity extends AppCompatActivity implements PhotographA
             if (requestCode == REQUEST_TAKE) {
                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                 FileOutputStream out = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } finally {
+                    out.close();
+                }
             } else if (requestCode == REQUEST_PICK) {
                 InputStream in = getContentResolver().openInputStream(data.getData());
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
+                try {
+                    OutputStream out = new FileOutputStream(file);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
-                out.close();
             }
         } catch (Exception e) {
             Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
