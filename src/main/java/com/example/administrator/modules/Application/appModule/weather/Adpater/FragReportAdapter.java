@@ -69,8 +69,8 @@ public class FragReportAdapter extends RecyclerView.Adapter<FragReportAdapter.My
             holder.background_ll.setBackground(context.getResources().getDrawable(R.color.white));
         }
 
-        // Only these five regime strings pick an image. Any other value leaves the image view as
-        // it was, and getDayRegime must not return null here.
+        // Only these five regime strings pick an image. Any other value clears the image view,
+        // and getDayRegime must not return null here.
         if(lists.get(position).getDayRegime().equals("晴天")){
             holder.shangwu_img.setImageDrawable(context.getResources().getDrawable(R.mipmap.report_qing));
         }else if(lists.get(position).getDayRegime().equals("阴天")){
@@ -81,6 +81,8 @@ public class FragReportAdapter extends RecyclerView.Adapter<FragReportAdapter.My
             holder.shangwu_img.setImageDrawable(context.getResources().getDrawable(R.mipmap.report_xiaxue));
         }else if(lists.get(position).getDayRegime().equals("大风")){
             holder.shangwu_img.setImageDrawable(context.getResources().getDrawable(R.mipmap.report_dafeng));
+        }else{
+            holder.shangwu_img.setImageDrawable(null);
         }
         // Same five-way mapping, applied to the night half.
         if(lists.get(position).getNightRegime().equals("晴天")){
@@ -93,6 +95,8 @@ public class FragReportAdapter extends RecyclerView.Adapter<FragReportAdapter.My
             holder.xiawu_img.setImageDrawable(context.getResources().getDrawable(R.mipmap.report_xiaxue));
         }else if(lists.get(position).getNightRegime().equals("大风")){
             holder.xiawu_img.setImageDrawable(context.getResources().getDrawable(R.mipmap.report_dafeng));
+        }else{
+            holder.xiawu_img.setImageDrawable(null);
         }
         // position is captured at bind time, so the callback gets the index this holder was bound
         // with. A listener is attached only if a callback was registered before binding.
