@@ -110,6 +110,8 @@ public class FragcalendAdapter extends RecyclerView.Adapter<FragcalendAdapter.My
                 holder.background_img.setBackground(context.getResources().getDrawable(R.mipmap.weather_xiaxue_width));
             }else if(lists.get(position).getDayRegime().equals("大风")){
                 holder.background_img.setBackground(context.getResources().getDrawable(R.mipmap.weather_dafeng_width));
+            }else{
+                holder.background_img.setBackground(null);
             }
 
 
@@ -127,6 +129,8 @@ public class FragcalendAdapter extends RecyclerView.Adapter<FragcalendAdapter.My
                 holder.night_background_img.setBackground(context.getResources().getDrawable(R.mipmap.weather_xiaxue_width));
             }else if(lists.get(position).getNightRegime().equals("大风")){
                 holder.night_background_img.setBackground(context.getResources().getDrawable(R.mipmap.weather_dafeng_width));
+            }else{
+                holder.night_background_img.setBackground(null);
             }
         }
 
