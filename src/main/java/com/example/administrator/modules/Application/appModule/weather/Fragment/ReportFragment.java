@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -91,6 +92,8 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
         nextMonths.setOnClickListener(this);
         // The title starts at the current month, matching year and mMonths, because the first
         // request sends no selectDate.
+        year = c.get(Calendar.YEAR);
+        mMonths = c.get(Calendar.MONTH) + 1;
         fragment_report_title.setText(c.get(Calendar.YEAR)+"年"+(c.get(Calendar.MONTH)+1)+"月");
         getdata();
 
@@ -241,6 +244,16 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFail() {
                 dialogs.dismiss();
+                list.clear();
+                fragReportAdapter.setLists(list);
+                recy_nodata_rl.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+                List<PieGraph.PieDataHolder> dataHolders = new ArrayList<PieGraph.PieDataHolder>();
+                dataHolders.add(new PieGraph.PieDataHolder(100.00f, Color.rgb(148, 198, 255),""));
+                pieGraph.setPieData(dataHolders);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "网络请求失败", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
