@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.modules.Application.appModule.weather.Adpater.FragcalendAdapter;
 import com.example.administrator.modules.Application.appModule.weather.Model.Bean.Calendlist;
@@ -64,8 +65,13 @@ public class calendFragment extends Fragment {
         oKhttpManager.sendComplexForm(url, map, new OKhttpManager.Func1() {
             @Override
             public void onResponse(String jsonValue) {
-                JSONObject json = JSONObject.parseObject(jsonValue);
-                if (json.getString("code").equals("0")) {
+                JSONObject json = null;
+                try {
+                    json = JSONObject.parseObject(jsonValue);
+                } catch (JSONException e) {
+                    json = null;
+                }
+                if (json != null && "0".equals(json.getString("code"))) {
                     list = JSON.parseArray(json.getJSONObject("data").getString("currentData"), Calendlist.class);
                 }
                 if (list != null && list.size() > 0) {
