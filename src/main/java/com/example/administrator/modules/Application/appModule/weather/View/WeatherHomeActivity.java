@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -147,11 +149,9 @@ public class WeatherHomeActivity extends BaseActivity implements View.OnClickLis
         dialog.setOnItemDialogClickListener(new WorkAttendanceButtomDialogAdapter.OnItemDialogClickListener() {
             @Override
             public void onItemLongClick(View v, int i) {
-                title_xiala.setText(dialogList.get(i));
-                // Reloads the weather for the chosen office and records its id. The report screen
-                // later opens with that id.
+                // Reloads the weather for the chosen office. Its title and id are recorded once the
+                // reload succeeds. The report screen later opens with that id.
                 inidatatwo(lists.get(i).getOfficeId());
-                intentID = lists.get(i).getOfficeId();
                 dialog.dismiss();
 
             }
@@ -267,7 +267,7 @@ public class WeatherHomeActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    public void inidatatwo(String id) {
+    public void inidatatwo(final String id) {
         oKhttpManager = OKhttpManager.getInstance(this);
         SharedPreferencesHelper preferences = SharedPreferencesHelper.getInstance(this);
         /***
@@ -291,6 +291,12 @@ public class WeatherHomeActivity extends BaseActivity implements View.OnClickLis
                     list = JSON.parseArray(data, WeatherHome.class);
                     Intent_position = 0;
                     dayAndNight = null;
+                    intentID = id;
+                    for (int i = 0; i < lists.size(); i++) {
+                        if (TextUtils.equals(id, lists.get(i).getOfficeId())) {
+                            title_xiala.setText(lists.get(i).getOfficeName());
+                        }
+                    }
                     weatherHomeAdapter.setLists(list);
                     ///展示温度值====start
                     if (list != null && list.size() > 0) {
@@ -319,7 +325,7 @@ public class WeatherHomeActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail() {
-
+                Toast.makeText(WeatherHomeActivity.this, "网络请求失败", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -327,6 +333,7 @@ public class WeatherHomeActivity extends BaseActivity implements View.OnClickLis
     private void showSingleChoiceDialog() {
 
 
+        flag = -1;
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.ic_launcher);
         builder.setTitle("请选择");
@@ -334,8 +341,8 @@ public class WeatherHomeActivity extends BaseActivity implements View.OnClickLis
         builder.setSingleChoiceItems(sex, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // flag keeps the last picked index and is not reset when the dialog opens again.
-                // Before any pick it is 0, so confirming applies index 0.
+                // flag keeps the index picked in this dialog. It is reset to -1 each time the
+                // dialog opens, so confirming without a pick changes nothing.
                 flag = which;
 
 
@@ -346,6 +353,9 @@ public class WeatherHomeActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 // The background changes locally right away, before the server answers ModifyData.
+                if (flag < 0) {
+                    return;
+                }
                 setBackground(flag);
                 ModifyData(flag);
             }
@@ -393,6 +403,9 @@ public class WeatherHomeActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
+        final List<?> entries = weatherHomeAdapter.getLists();
+        final int pos = Intent_position;
+        final String half = dayAndNight;
         String url = Weather_Http.Url + "zhgdMobileDeviceWeathers/updateRegime";
         oKhttpManager.sendComplexForm(url, map, new OKhttpManager.Func1() {
             @Override
@@ -402,20 +415,20 @@ public class WeatherHomeActivity extends BaseActivity implements View.OnClickLis
                 // The local entry changes only after the server reports code "0", so a failed
                 // update leaves the strip as it was.
                 if (json.getString("code").equals("0")) {
-                    if (dayAndNight == null) {
+                    if (half == null) {
                         if (h <= 12) {
-                            ((WeatherHome) weatherHomeAdapter.getLists().get(Intent_position)).setDayRegime(sex[data]);
+                            ((WeatherHome) entries.get(pos)).setDayRegime(sex[data]);
                             weatherHomeAdapter.notifyDataSetChanged();
                         } else {
-                            ((WeatherHome) weatherHomeAdapter.getLists().get(Intent_position)).setNightRegime(sex[data]);
+                            ((WeatherHome) entries.get(pos)).setNightRegime(sex[data]);
                             weatherHomeAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        if (dayAndNight.equals("day")) {
-                            ((WeatherHome) weatherHomeAdapter.getLists().get(Intent_position)).setDayRegime(sex[data]);
+                        if (half.equals("day")) {
+                            ((WeatherHome) entries.get(pos)).setDayRegime(sex[data]);
                             weatherHomeAdapter.notifyDataSetChanged();
-                        } else if (dayAndNight.equals("night")) {
-                            ((WeatherHome) weatherHomeAdapter.getLists().get(Intent_position)).setNightRegime(sex[data]);
+                        } else if (half.equals("night")) {
+                            ((WeatherHome) entries.get(pos)).setNightRegime(sex[data]);
                             weatherHomeAdapter.notifyDataSetChanged();
                         }
                     }
