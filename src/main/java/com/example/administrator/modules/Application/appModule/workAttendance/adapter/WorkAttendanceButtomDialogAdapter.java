@@ -47,6 +47,8 @@ public class WorkAttendanceButtomDialogAdapter extends RecyclerView.Adapter<Work
         // The last row shows no dividing line.
         if (position==list.size()-1){
             holder.cutOffRule.setVisibility(View.INVISIBLE);
+        } else {
+            holder.cutOffRule.setVisibility(View.VISIBLE);
         }
         //将position保存在itemView的Tag中，以便点击时进行获取
         holder.itemView.setTag(position);
