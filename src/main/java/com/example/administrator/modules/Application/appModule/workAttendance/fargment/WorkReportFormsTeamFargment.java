@@ -445,8 +445,8 @@ public class WorkReportFormsTeamFargment extends Fragment implements View.OnClic
         numberFormat.setMaximumFractionDigits(2);
         // The share is formatted in the default locale with at most two fraction digits, so 7 of 9
         // gives 77.78%. Both values are cast to float first, so the division keeps its fraction.
-        // With num2 = 0 the float division yields NaN or Infinity rather than throwing.
-        String result = numberFormat.format((float) num1 / (float) num2 * 100);
+        // With num2 = 0 the share is shown as 0 instead of dividing.
+        String result = numberFormat.format(num2 == 0 ? 0f : (float) num1 / (float) num2 * 100);
 
         System.out.println("num1和num2的百分比为:" + result + "%");
         return result + "%";
