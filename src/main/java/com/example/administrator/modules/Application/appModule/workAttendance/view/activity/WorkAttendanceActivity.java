@@ -87,6 +87,7 @@ public class WorkAttendanceActivity extends BaseActivity<WorkAttendancePresenter
      * Read only when today's list is non-empty, where it must not be null.
      */
     private ZhgdDeviceWork newestWork; // 最新的考勤记录
+    private AMapLocationClient locationClient;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -98,7 +99,7 @@ public class WorkAttendanceActivity extends BaseActivity<WorkAttendancePresenter
         // Shows the loading dialog. resultData, errorRemind and error each hide it again.
         initData();
         // 定位一次, 再判断当前员工在不在考勤范围内
-        AMapLocationClient locationClient = new AMapLocationClient(this);
+        locationClient = new AMapLocationClient(this);
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setOnceLocation(true);
         locationClient.setLocationOption(option);
@@ -385,5 +386,15 @@ public class WorkAttendanceActivity extends BaseActivity<WorkAttendancePresenter
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads on any return, whether the clock page finished with a result or was cancelled.
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 }
