@@ -162,6 +162,10 @@ public class WorkAttendanceShiftActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View view) {
+        if (workRules == null){
+            toast("考勤规则未加载");
+            return;
+        }
         switch (view.getId()){
             case R.id.work_set_shift_date_rl:
                 /*跳转到考勤日期界面*/
@@ -319,6 +323,10 @@ public class WorkAttendanceShiftActivity extends BaseActivity implements View.On
 
 
     public void saveWorkRules(){
+        if (workRules == null){
+            toast("考勤规则未加载");
+            return;
+        }
         // Longitude and latitude come from the site screen. Save is refused until both are
         // non-empty.
         if (workRules.getLongitude() == null || workRules.getLongitude().equals("") ||
