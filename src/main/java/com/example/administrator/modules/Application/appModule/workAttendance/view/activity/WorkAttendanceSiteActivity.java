@@ -32,6 +32,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -258,18 +259,20 @@ public class WorkAttendanceSiteActivity extends AppCompatActivity implements Loc
         // This tag is how clearMarkers recognises markers it may remove; markers without it are
         // left on the map.
         marker.setObject("clickableMarker");
+        markerList.add(marker);
     }
 
 
 
     private void clearMarkers() {
-        List<Marker> mapScreenMarkers = aMap.getMapScreenMarkers();
+        List<Marker> mapScreenMarkers = new ArrayList<>(markerList);
         for (int i = 0; i < mapScreenMarkers.size(); i++) {
             Marker marker = mapScreenMarkers.get(i);
             // The instanceof check skips markers whose object is null or not a String before
             // equals is called.
             if (marker.getObject() instanceof String && marker.getObject().equals("clickableMarker")) {
                 marker.remove();
+                markerList.remove(marker);
             }
         }
         aMap.invalidate();
@@ -449,13 +452,17 @@ public class WorkAttendanceSiteActivity extends AppCompatActivity implements Loc
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 
         // Runs on the geocoder's callback after each getAddressByLatlng call and overwrites the
-        // lower row. rCode is not read here; the result object is used as given.
+        // lower row. Unsuccessful or empty results are ignored.
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
         //全地址信息
         String formatAddress = regeocodeAddress.getFormatAddress();
 
-        //截去全地址开头部分，再拼上省、城市信息
-        String streetAddressll = regeocodeAddress.getProvince()+regeocodeAddress.getCity()+formatAddress.substring(9);
+        //全地址开头没有省信息时，再拼上省、城市信息
+        String province = regeocodeAddress.getProvince();
+        String streetAddressll = province == null || formatAddress.startsWith(province) ? formatAddress : province+regeocodeAddress.getCity()+formatAddress;
 
         StreetNumber streetNumber = regeocodeAddress.getStreetNumber();
         String street = streetNumber.getStreet();
