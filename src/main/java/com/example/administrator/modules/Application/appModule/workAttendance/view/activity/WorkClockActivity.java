@@ -436,6 +436,7 @@ public class WorkClockActivity extends BaseActivity implements AMapLocationListe
                         toast("打卡失败");
                     }
                 } catch (IOException e) {
+                    toast("打卡失败");
                 }
             }
 
