@@ -146,10 +146,10 @@ public class ApplicationFragment extends BaseFragment {
 
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             //赋值左右的间距参数
-            llp.setMargins(circleDiameter, 0, circleDiameter, 0);
+            llp.setMargins(circleMargin, 0, circleMargin, 0);
             //赋值宽高参数
-            llp.height = circleMargin;
-            llp.width = circleMargin;
+            llp.height = circleDiameter;
+            llp.width = circleDiameter;
             //更新点的宽高
             view.setLayoutParams(llp);
             //添加点到容器当中去
