@@ -32,8 +32,8 @@ public class LinmanListAdapter extends BaseAdapter
     private Integer clickRowNumber = null;
     private boolean isOpen = false;
 
-    private static ImageView pullDownIv;
-    private static RelativeLayout listBtnRl;
+    private ImageView pullDownIv;
+    private RelativeLayout listBtnRl;
 
 
     public LinmanListAdapter(Context mContext, List<Contact> list)
@@ -75,6 +75,12 @@ public class LinmanListAdapter extends BaseAdapter
         final TextView sendMessage = (TextView) view.findViewById(R.id.linkman_list_send_message);
         final RelativeLayout itemRl = (RelativeLayout) view.findViewById(R.id.linkman_list_item_rl);
 
+        if (clickRowNumber != null && clickRowNumber == position && isOpen)
+        {
+            pullDown.setRotation(180);
+            layout.setVisibility(View.VISIBLE);
+        }
+
         // 如果当前位置等于该分类首字母的Char的位置 ，则认为是第一次出现
         if (position == getPositionForSection(catalog))
         {
@@ -96,8 +102,8 @@ public class LinmanListAdapter extends BaseAdapter
                 RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.linkman_list_rl);
                 if (clickRowNumber != null && clickRowNumber == position && isOpen)
                 {
-                    pullDownIv.setRotation(0);
-                    listBtnRl.setVisibility(View.GONE);
+                    pullDown.setRotation(0);
+                    layout.setVisibility(View.GONE);
                     isOpen = false;
                 } else
                 {
