@@ -54,6 +54,10 @@ public class LinkmanSearchPresenter extends ILinkmanSearchPresenter<ILinkmanSear
 
                     mLinkmanSearchActivity.searchContactsSuccess(contactList);
                 }
+                else
+                {
+                    mLinkmanSearchActivity.searchContactsFilure();
+                }
             }
 
             @Override
