@@ -2,6 +2,7 @@ package com.example.administrator.modules.Main.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -68,6 +69,17 @@ public class CustomDialog {
         recyclerView = (RecyclerView) contentView.findViewById(R.id.dialog_recy);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
+        bottomDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (bottomDialog == dialog) {
+                    recyclerView.setAdapter(null);
+                    recyclerView = null;
+                    adapter = null;
+                    bottomDialog = null;
+                }
+            }
+        });
     }
 
     /**
@@ -79,7 +91,7 @@ public class CustomDialog {
     }
 
     /**
-     * Null until show() has run at least once.
+     * Null until show() has run, and again once the dialog is dismissed.
      */
     public DialogRecyAdapter getAdapter() {
         return adapter;
