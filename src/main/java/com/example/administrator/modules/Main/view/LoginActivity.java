@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ILoginView> impl
                 // is required because setCompoundDrawables draws the drawable at the bounds it
                 // already has.
                 if (isTextPassword) {
-                    editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     drawable = ContextCompat.getDrawable(this, R.mipmap.login_eyes_open_white_icon);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     editPassword.setCompoundDrawables(null, null, drawable, null);

@@ -156,7 +156,7 @@ public class StartTest extends SiteTest {
 
         EditText password = a.findViewById(R.id.login_et_password);
         a.onDrawableRightClick(password);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         a.onDrawableRightClick(password);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
         assertNotNull(password.getCompoundDrawables()[2]);
