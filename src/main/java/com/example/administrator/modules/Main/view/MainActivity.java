@@ -209,12 +209,21 @@ public class MainActivity extends FragmentActivity {
     public void initMessage() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        // Starts at position 0 and adds the fragment without hiding anything, since nothing is
-        // shown yet.
+        // Starts at position 0. Fragments restored with the activity are hidden, and fragment 0 is
+        // shown if it was restored or added otherwise.
         posittion = 0;
         Fragment fragment = getFragment();
         mContent = fragment;
-        transaction.add(R.id.fl_content, fragment, fragment.getClass().getSimpleName()).commit();
+        for (BaseFragment f : mBaseFragment) {
+            if (f != fragment && f.isAdded()) {
+                transaction.hide(f);
+            }
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment).commit();
+        } else {
+            transaction.add(R.id.fl_content, fragment, fragment.getClass().getSimpleName()).commit();
+        }
     }
 
     public BaseFragment getFragment() {
@@ -225,12 +234,17 @@ public class MainActivity extends FragmentActivity {
     private void initFragment() {
         // The order of the adds fixes the positions used by the tabs and by getSpecifiFragment.
         mBaseFragment = new ArrayList<BaseFragment>();
-        mBaseFragment.add(new MessagesFragment());
-        mBaseFragment.add(new ApplicationFragment());
-        mBaseFragment.add(new ProjectsFragment());
-        mBaseFragment.add(new LinkmanFragment());
-        mBaseFragment.add(new MineFragment());
-        mBaseFragment.add(new OtherFragment());
+        mBaseFragment.add(findRestored(new MessagesFragment()));
+        mBaseFragment.add(findRestored(new ApplicationFragment()));
+        mBaseFragment.add(findRestored(new ProjectsFragment()));
+        mBaseFragment.add(findRestored(new LinkmanFragment()));
+        mBaseFragment.add(findRestored(new MineFragment()));
+        mBaseFragment.add(findRestored(new OtherFragment()));
+    }
+
+    private BaseFragment findRestored(BaseFragment fresh) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(fresh.getClass().getSimpleName());
+        return restored instanceof BaseFragment ? (BaseFragment) restored : fresh;
     }
 
     private void initView() {
