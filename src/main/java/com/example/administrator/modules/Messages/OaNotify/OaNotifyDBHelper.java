@@ -53,7 +53,7 @@ public class OaNotifyDBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Runs when DB_VERSION is higher than the version stored in zhgd.db.
-        String sql = "DROP TABLE IF EXISTS " + TABLE_NAME;
-        db.execSQL(sql);
+        // The create statement uses "if not exists", so stored notifications are kept.
+        onCreate(db);
     }
 }
