@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.example.administrator.modules.Messages.entity.ZhgdMobileOaNotify;
 import com.example.administrator.system.entitly.User;
 
+import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -394,7 +395,7 @@ public class OaNotifyDao {
         if (cursor.getString(cursor.getColumnIndex("read_date")) == null) {
             order.setReadDate(null);
         } else {
-            order.setReadDate(new Date(cursor.getString(cursor.getColumnIndex("read_date"))));
+            order.setReadDate(new Date(Timestamp.valueOf(cursor.getString(cursor.getColumnIndex("read_date"))).getTime()));
         }
         order.setSenderName(cursor.getString(cursor.getColumnIndex("sender_name")));
         order.setRecipientName(cursor.getString(cursor.getColumnIndex("recipient_name")));
