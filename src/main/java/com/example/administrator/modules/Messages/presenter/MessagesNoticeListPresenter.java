@@ -64,15 +64,16 @@ public class MessagesNoticeListPresenter extends IMessagesNoticeListPresenter<IM
         mMessagesNoticeListModel.requestNotifyDialogue(new CallBack() {
             @Override
             public void onSuccess(Object result) {
-                // If the result is null or the code is not "0", neither onSuccess nor onFilure is
-                // called, so the caller gets no answer.
+                // If the result is null or the code is not "0", onFilure is called.
                 if(result!=null){
                     ResultCode<List<OaNotifyDialogue>> code= JSON.parseObject((String) result,
                             new TypeReference<ResultCode<List<OaNotifyDialogue>>>() {});
                     if(code.getCode().equals("0")){
                         callBack.onSuccess(code.getData());
+                        return;
                     }
                 }
+                callBack.onFilure();
             }
 
             @Override
@@ -102,6 +103,8 @@ public class MessagesNoticeListPresenter extends IMessagesNoticeListPresenter<IM
                             new TypeReference<ResultCode<Page<OaNotifyRecord>>>() {});
                     if(code.getCode().equals("0")){
                         callBack.onSuccess(code.getData());
+                    }else{
+                        callBack.onFilure();
                     }
                 }
             }
