@@ -112,13 +112,12 @@ public class ProjectsFragment extends BaseFragment {
         refreshList.setOnRefreshListener(new RefreshList.onRefreshListener() {
             @Override
             public void refresh() {
-                // Reloads after 500 ms. onRefreshComplete is called as soon as the request is
-                // sent, without waiting for its response.
+                // Reloads after 500 ms. onRefreshComplete is called once the request's response
+                // or failure arrives.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getOffice();
-                        refreshList.onRefreshComplete();
                     }
                 }, 500);
 
@@ -144,10 +143,12 @@ public class ProjectsFragment extends BaseFragment {
                 list.add(office);
                 ProjectAdapter projectAdapter = new ProjectAdapter(mContext, list);
                 refreshList.setAdapter(projectAdapter);
+                refreshList.onRefreshComplete();
             }
 
             @Override
             public void onFail() {
+                refreshList.onRefreshComplete();
             }
         });
     }
@@ -222,6 +223,8 @@ public class ProjectsFragment extends BaseFragment {
                         // 触摸屏幕时刻
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        mCurPosX = mPosX;
+                        mCurPosY = mPosY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // 触屏后移动
