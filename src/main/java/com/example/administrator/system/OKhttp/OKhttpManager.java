@@ -82,7 +82,13 @@ public class OKhttpManager {
                     fail();
                     return;
                 }
-                final String result = response.body().string();
+                final String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    fail();
+                    return;
+                }
                 if (url.endsWith("/login")) {
                     saveToken(result);
                 }
@@ -140,8 +146,19 @@ public class OKhttpManager {
             public void onResponse(Call call, Response response) throws IOException {
                 // 先在后台线程读完响应体，回调在主线程中仍可以读 response.body().string()
                 ResponseBody raw = response.body();
-                final Response buffered = response.newBuilder()
-                        .body(ResponseBody.create(raw.contentType(), raw.bytes())).build();
+                final Response buffered;
+                try {
+                    buffered = response.newBuilder()
+                            .body(ResponseBody.create(raw.contentType(), raw.bytes())).build();
+                } catch (final IOException e) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.requestFail(e);
+                        }
+                    });
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
