@@ -61,9 +61,9 @@ public class LoginEditText extends AppCompatEditText {
                 if (null == drawableRight)
                     break;
 
-                // The hit zone is a strip one drawable wide at the right edge, e.g. right 1080 and
-                // drawable width 60 means raw X of at least 1020.
-                if (event.getRawX() >= (getRight() - drawableRight.getBounds().width())) {
+                // The hit zone is a strip one drawable wide at the right edge, e.g. width 1080 and
+                // drawable width 60 means view-local X of at least 1020.
+                if (event.getX() >= (getWidth() - drawableRight.getBounds().width())) {
                     isExecuteClickEvent = true;
                     // Consuming DOWN keeps the gesture away from the text field, so it neither
                     // gains focus nor moves the cursor.
