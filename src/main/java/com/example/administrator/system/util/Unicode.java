@@ -10,14 +10,16 @@ public class Unicode {
 
     public static String string2Unicode(String string) {
         StringBuilder out = new StringBuilder();
-        for (char c : string.toCharArray()) {
+        for (int i = 0; i < string.length(); ) {
+            int c = string.codePointAt(i);
+            i += Character.charCount(c);
             if (c < 128) {
-                out.append(c);
+                out.appendCodePoint(c);
             } else {
                 try {
-                    out.append(URLEncoder.encode(String.valueOf(c), "UTF-8"));
+                    out.append(URLEncoder.encode(new String(Character.toChars(c)), "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
-                    out.append(c);
+                    out.appendCodePoint(c);
                 }
             }
         }
