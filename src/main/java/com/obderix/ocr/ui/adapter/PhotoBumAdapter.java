@@ -1,6 +1,7 @@
 package com.obderix.ocr.ui.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public class PhotoBumAdapter extends BaseAdapter {
         String token = SharedPreferencesHelper.getInstance(context).get(SharedPreferencesName.TOKEN, "").toString();
         Glide.with(context)
                 .load(LinkHelper.at("http://photo-server.example/a/mobile/zhgdMobileImage/showImage") + "?token=" + token
-                        + "&filePath=" + photo.getFilePath() + "&id=" + photo.getId())
+                        + "&filePath=" + Uri.encode(photo.getFilePath(), "/") + "&id=" + photo.getId())
                 .into((ImageView) convertView.findViewById(R.id.photo_item_img));
         return convertView;
     }
