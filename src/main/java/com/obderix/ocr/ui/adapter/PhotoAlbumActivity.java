@@ -1,6 +1,7 @@
 package com.obderix.ocr.ui.adapter;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -85,7 +86,7 @@ public class PhotoAlbumActivity extends AppCompatActivity {
                     photoBumAdapter.notifyDataSetChanged();
 
                     for (int i=0;i<list.size();i++){
-                        String url = LinkHelper.at("http://photo-server.example/a/mobile/zhgdMobileImage/showImage?token=")+preferences.get(SharedPreferencesName.TOKEN, "").toString()+"&filePath="+list.get(i).getFilePath()+"&id="+list.get(i).getId() ;
+                        String url = LinkHelper.at("http://photo-server.example/a/mobile/zhgdMobileImage/showImage?token=")+preferences.get(SharedPreferencesName.TOKEN, "").toString()+"&filePath="+Uri.encode(list.get(i).getFilePath(), "/")+"&id="+list.get(i).getId() ;
                         urllist.add(url);
                         contextlist.add(list.get(i).getDescripts());
                     }
