@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -35,8 +36,7 @@ public class SelectPeopletwoActivity extends AppCompatActivity implements View.O
     ListView lv;
     SelectPeopletwoAdapter selectPeopleAdapter;
     /**
-     * newtwolist is cleared on each confirm. ntwolist only grows, so ids from earlier confirms
-     * stay and duplicates collapse.
+     * newtwolist and ntwolist are cleared on each confirm; duplicate ids collapse.
      */
     public static ArrayList<User> newtwolist = new ArrayList<>();
     public static HashSet<String> ntwolist = new HashSet<>();
@@ -67,6 +67,7 @@ public class SelectPeopletwoActivity extends AppCompatActivity implements View.O
                     // Case 3 keeps users whose isClear() is true, then closes the screen.
                     case 3:
                         SelectPeopletwoActivity.newtwolist.clear();
+                        SelectPeopletwoActivity.ntwolist.clear();
                         for (int i=0;i<lists.size();i++){
                             if (lists.get(i).isClear()){
                                 Log.e("aaaaaaaaaaaaaaa","aaaaaaa="+lists.get(i).isClear());
@@ -95,6 +96,9 @@ public class SelectPeopletwoActivity extends AppCompatActivity implements View.O
                 // This replaces lists with the server's "userlist". The confirm loop reads this
                 // same list.
                 lists = JSON.parseArray(dataJson, User.class);
+                if (lists == null) {
+                    lists = new ArrayList<User>();
+                }
                 selectPeopleAdapter.setList(lists);
                 lv.setAdapter(selectPeopleAdapter);
                 selectPeopleAdapter.notifyDataSetChanged();
@@ -102,7 +106,7 @@ public class SelectPeopletwoActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFail() {
-
+                Toast.makeText(SelectPeopletwoActivity.this, "获取联系人失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
