@@ -59,6 +59,19 @@ public class MainScreenTest extends SiteTest {
     }
 
     @Test
+    public void aRecreatedMainScreenShowsOnlyTheGrid() throws IOException {
+        login("admin", "123456");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        shadowOf(getMainLooper()).idle();
+        int shown = 0;
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) shown++;
+        }
+        assertEquals(1, shown);
+        assertTrue(m.getSupportFragmentManager().findFragmentByTag("ApplicationFragment").isVisible());
+    }
+
+    @Test
     public void switchUserAndLogOutReturnToLogin() throws IOException {
         MainActivity m = main();
         tab(m, R.id.rb_common_frame05, "MineFragment");
