@@ -1,5 +1,7 @@
 package com.example.administrator.modules.Projects.view;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -36,5 +38,20 @@ public class ProjectsTest extends SiteTest {
         assertEquals("城南项目部", ((TextView) row.findViewById(R.id.project_name)).getText().toString());
         assertEquals("李建国", ((TextView) row.findViewById(R.id.project_leading_official_name)).getText().toString());
         assertEquals("2019-06-30", ((TextView) row.findViewById(R.id.project_completion_date_name)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheSearchBarLeavesTheMapHeight() throws IOException {
+        login("admin", "123456");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        m.findViewById(R.id.rb_common_frame03).performClick();
+        shadowOf(getMainLooper()).idle();
+        View map = m.findViewById(R.id.project_map_rl);
+        int height = map.getLayoutParams().height;
+        View bar = m.findViewById(R.id.project_view_rl);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 40, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 40, 0));
+        assertEquals(height, map.getLayoutParams().height);
     }
 }
