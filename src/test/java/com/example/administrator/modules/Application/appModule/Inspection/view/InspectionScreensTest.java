@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -262,5 +263,15 @@ public class InspectionScreensTest extends SiteTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         waitUntil(() -> ((InspectionDetailsActivity) other).id.equals("sr1"));
         assertEquals(View.GONE, other.findViewById(R.id.inspectiondetails_RectificationReply_btn).getVisibility());
+    }
+
+    /** The comment icon of the detail leaves the screen up. */
+    @Test
+    public void commentIconKeepsTheDetail() throws Exception {
+        login("worker", "654321");
+        Activity a = open(InspectionDetailsActivity.class, "id", "s1", "name", "王经理", "content", "安全网破损").get();
+        a.findViewById(R.id.inspectiondetails_pinglun_img).performClick();
+        assertFalse(a.isFinishing());
+        assertEquals("安全网破损", text(a, R.id.inspectiondetails_content_tgv));
     }
 }
