@@ -14,10 +14,13 @@ import com.example.administrator.SiteTest;
 import com.example.administrator.modules.Application.appModule.Inspection.Util.newinspiectionWindow;
 import com.example.administrator.modules.Application.appModule.ServiceName.Util.User;
 import com.example.administrator.modules.R;
+import com.example.administrator.system.util.SharedPreferencesHelper;
+import com.example.administrator.system.util.SharedPreferencesName;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -273,5 +276,14 @@ public class InspectionScreensTest extends SiteTest {
         a.findViewById(R.id.inspectiondetails_pinglun_img).performClick();
         assertFalse(a.isFinishing());
         assertEquals("安全网破损", text(a, R.id.inspectiondetails_content_tgv));
+    }
+
+    /** A list request the server refuses (an expired token) closes the lists' loading dialogs. */
+    @Test
+    public void refusedListRequestClosesTheLoading() throws Exception {
+        SharedPreferencesHelper.getInstance(context()).put(SharedPreferencesName.TOKEN, "expired");
+        Activity a = open(InspectionActivity.class).get();
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+        assertFalse(a.isFinishing());
     }
 }
