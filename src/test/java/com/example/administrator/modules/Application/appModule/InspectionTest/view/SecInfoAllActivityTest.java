@@ -1,5 +1,7 @@
 package com.example.administrator.modules.Application.appModule.InspectionTest.view;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,7 +13,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SecInfoAllActivityTest extends CheckTest {
 
@@ -64,5 +70,27 @@ public class SecInfoAllActivityTest extends CheckTest {
         waitUntil(() -> rows(a) == 2);
         assertEquals("q3", row(a, 0).getId());
         assertEquals("q1", row(a, 1).getId());
+    }
+
+    /** Safety: a pull up after a keyword search adds no page of the unfiltered list to the found records. */
+    @Test
+    public void pullUpAfterSearchKeepsTheFoundRecords() throws Exception {
+        login("admin", "123456");
+        SecInfoAllActivity a = start(SecInfoAllActivity.class, false, "one", "安全检查");
+        waitUntil(() -> rows(a) == 10);
+        EditText search = (EditText) a.findViewById(R.id.sec_info_all_search_et);
+        search.setText("临时用电");
+        a.onEditorAction(search, EditorInfo.IME_ACTION_SEARCH, null);
+        waitUntil(() -> rows(a) == 2);
+        pull(a, (PullToRefreshListView) a.findViewById(R.id.sec_info_all_rv), true);
+        View footer = ((ViewGroup) list(a).getAdapter().getView(list(a).getAdapter().getCount() - 1, null, list(a))).getChildAt(0);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        waitUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return footer.getVisibility() == View.GONE;
+        });
+        assertEquals(2, rows(a));
+        assertEquals("s5", row(a, 0).getId());
+        assertEquals("s2", row(a, 1).getId());
     }
 }
