@@ -69,6 +69,19 @@ public class LinkmanTest extends SiteTest {
         assertEquals("tel:13800000011", call.getDataString());
     }
 
+    @Test
+    public void anOpenedContactRowIsStillOpenWhenItsRowIsBuiltAgain() {
+        login("admin", "123456");
+        LinkmanListActicity a = Robolectric.buildActivity(LinkmanListActicity.class,
+                new Intent(context(), LinkmanListActicity.class).putExtra("treeId", "t1").putExtra("treeName", "项目经理部")).setup().get();
+        ListView contacts = a.findViewById(R.id.linkman_list_contact);
+        waitUntil(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 2);
+        shadowOf(contacts).populateItems();
+        contacts.getChildAt(0).findViewById(R.id.linkman_list_item_rl).performClick();
+        View again = contacts.getAdapter().getView(0, null, contacts);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.linkman_list_rl).getVisibility());
+    }
+
     /** The device's address book. */
     public static class AddressBook extends ContentProvider {
         @Override
