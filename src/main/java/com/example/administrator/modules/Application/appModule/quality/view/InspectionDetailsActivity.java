@@ -250,7 +250,9 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
                 InputMethodManager m = (InputMethodManager) getApplicationContext().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 //打开或关闭软键盘
                 m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                rl_comment.setVisibility(View.VISIBLE);
+                if (rl_comment != null) {
+                    rl_comment.setVisibility(View.VISIBLE);
+                }
                 break;
         }
     }
