@@ -3,6 +3,8 @@ package com.example.administrator.modules.Application.appModule.Inspection.view;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.SiteTest;
 import com.example.administrator.modules.Application.appModule.Inspection.Util.newinspiectionWindow;
 import com.example.administrator.modules.Application.appModule.ServiceName.Util.User;
+import com.example.administrator.modules.Application.appModule.quality.Fragment.AllFragment;
 import com.example.administrator.modules.R;
 import com.example.administrator.system.util.SharedPreferencesHelper;
 import com.example.administrator.system.util.SharedPreferencesName;
@@ -285,5 +288,23 @@ public class InspectionScreensTest extends SiteTest {
         Activity a = open(InspectionActivity.class).get();
         waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
         assertFalse(a.isFinishing());
+    }
+
+    /** Quality, All list: a refresh that finds no checks empties the list and stops the spinner. */
+    @Test
+    public void qualityAllListEmptiesWhenARefreshFindsNoChecks() throws Exception {
+        login("admin", "123456");
+        Activity a = open(screen("quality", "InspectionActivity")).get();
+        a.findViewById(R.id.inspection_all_rl).performClick();
+        ShadowLooper.idleMainLooper();
+        waitUntil(() -> a.findViewById(R.id.all_fragment_recy) != null && rows(a, R.id.all_fragment_recy) == checks("quality", null).size());
+        server().store.table("qualityInfo").clear();
+        SwipeRefreshLayout spinner = a.findViewById(R.id.all_fragment_srl);
+        spinner.setRefreshing(true);
+        for (android.support.v4.app.Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof AllFragment) ((AllFragment) f).getdata();
+        }
+        waitUntil(() -> rows(a, R.id.all_fragment_recy) == 0);
+        assertFalse(spinner.isRefreshing());
     }
 }
