@@ -307,4 +307,13 @@ public class InspectionScreensTest extends SiteTest {
         waitUntil(() -> rows(a, R.id.all_fragment_recy) == 0);
         assertFalse(spinner.isRefreshing());
     }
+
+    /** Quality detail: a tap on the comment icon leaves the screen open. */
+    @Test
+    public void qualityDetailCommentIconTap() throws Exception {
+        login("admin", "123456");
+        Activity a = open(screen("quality", "InspectionDetailsActivity"), "id", "q1").get();
+        a.findViewById(R.id.inspectiondetails_pinglun_img).performClick();
+        assertFalse(a.isFinishing());
+    }
 }
