@@ -316,4 +316,22 @@ public class InspectionScreensTest extends SiteTest {
         a.findViewById(R.id.inspectiondetails_pinglun_img).performClick();
         assertFalse(a.isFinishing());
     }
+
+    /** A reply the server refuses (no text): its message is shown and the screen stays open. */
+    @Test
+    public void refusedReplyKeepsTheScreenOpen() throws Exception {
+        login("worker", "654321");
+        for (String kind : KINDS) {
+            JSONObject rect = checks(kind, "2").stream().filter(o -> "0".equals(o.getJSONObject("secRect").getString("rectifiesBack")))
+                    .findFirst().get().getJSONObject("secRect");
+            Activity a = open(screen(kind, "RectificationReplyActivity"), "id", rect.getString("id"), "name", rect.getString("name")).get();
+            ShadowToast.reset();
+            a.findViewById(R.id.inspection_rectification_reply_btn).performClick();
+            waitUntil(() -> "不能提交整改回复".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+            assertEquals("不能提交整改回复", ShadowToast.getTextOfLatestToast());
+            assertFalse(a.isFinishing());
+            assertEquals("0", rect.getString("rectifiesBack"));
+        }
+    }
 }
