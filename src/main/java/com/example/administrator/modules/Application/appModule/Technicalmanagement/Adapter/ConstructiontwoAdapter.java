@@ -54,9 +54,9 @@ public class ConstructiontwoAdapter extends RecyclerView.Adapter<Constructiontwo
     @Override
     public void onBindViewHolder(MyviewHolder holder, final int position) {
         // the last three characters of the file path decide between PDF and CAD
-        if (list.get(position).getFilePath().substring(list.get(position).getFilePath().length() - 3).equals("pdf")) {
-            // Only a lowercase "pdf" suffix reaches here. "plan.PDF" goes to the CAD branch and is
-            // shown with ".dwg".
+        if (list.get(position).getFilePath().substring(list.get(position).getFilePath().length() - 3).equalsIgnoreCase("pdf")) {
+            // A "pdf" suffix in any letter case reaches here, as the click handler opens it in the
+            // PDF viewer.
             holder.name.setText(list.get(position).getName() + ".pdf");
             // Glide is given the adapter's context, so the icon load follows that context's
             // lifecycle.
