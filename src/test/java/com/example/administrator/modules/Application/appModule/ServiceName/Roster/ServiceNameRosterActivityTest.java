@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.example.administrator.SiteTest;
+import com.example.administrator.modules.Application.appModule.ServiceName.Util.ZhgdDeviceRecord;
 import com.example.administrator.modules.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -59,5 +60,20 @@ public class ServiceNameRosterActivityTest extends SiteTest {
                 shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("王五", text(detail, R.id.serviceName_roster_information_name));
         assertEquals("一", text(detail, R.id.serviceName_roster_information_telphone));
+    }
+
+    @Test
+    public void nameFilterStaysAppliedWhenTheNextPageLoads() throws Exception {
+        login("admin", "123456");
+        ServiceNameRosterActivity a = Robolectric.buildActivity(ServiceNameRosterActivity.class).setup().get();
+        PullToRefreshListView refresh = (PullToRefreshListView) a.findViewById(R.id.serviceName_roster_recl_list);
+        ListView list = refresh.getRefreshableView();
+        waitUntil(() -> list.getAdapter().getCount() == 2 + 10); // first page of 10
+        ((TextView) a.findViewById(R.id.serviceName_roster_recl_chec_edt)).setText("卫强"); // on the next page
+        assertEquals(2, list.getAdapter().getCount());
+        pull(a, refresh, true);
+        waitUntil(() -> list.getAdapter().getCount() > 2);
+        assertEquals(2 + 1, list.getAdapter().getCount());
+        assertEquals("卫强", ((ZhgdDeviceRecord) list.getAdapter().getItem(1)).getPerName());
     }
 }
