@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.example.administrator.SiteTest;
+import com.example.administrator.modules.Application.appModule.raise.Util.RaiseAdapter;
 import com.example.administrator.modules.R;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RaiseTwoActivityTest extends SiteTest {
@@ -53,5 +55,17 @@ public class RaiseTwoActivityTest extends SiteTest {
         assertEquals("未超标", state.getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.raise_two_switch_img).getVisibility());
         assertFalse(((ToggleButton) a.findViewById(R.id.raise_two_switch_img)).isChecked());
+    }
+
+    @Test
+    public void aSprayChangeTheServerRefusesIsTakenBack() {
+        login("admin", "123456");
+        RaiseTwoActivity a = Robolectric.buildActivity(RaiseTwoActivity.class, openRow(1)).setup().get();
+        ToggleButton spray = a.findViewById(R.id.raise_two_switch_img);
+        assertTrue(spray.isChecked());
+        server().store.delete("raise", "imei", "860002"); // the monitor is taken off the site meanwhile
+        spray.performClick(); // on -> off, refused: no such device
+        waitUntil(spray::isChecked);
+        assertEquals("1", RaiseAdapter.list.get(1).getSprayState());
     }
 }
