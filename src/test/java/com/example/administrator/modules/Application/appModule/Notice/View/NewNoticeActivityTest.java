@@ -3,6 +3,7 @@ package com.example.administrator.modules.Application.appModule.Notice.View;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,6 +31,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NewNoticeActivityTest extends SiteTest {
@@ -94,6 +98,22 @@ public class NewNoticeActivityTest extends SiteTest {
         a.findViewById(R.id.new_notice_btn).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> true);
+        assertEquals(4, server().store.table("notices").size());
+    }
+
+    @Test
+    public void aNoticeTheServerRefusesClosesTheSpinnerAndSaysSo() throws Exception {
+        login("admin", "123456");
+        pickReceiver("m2", "张工");
+        NewNoticeActivity a = Robolectric.buildActivity(NewNoticeActivity.class).setup().get();
+        ((TextView) a.findViewById(R.id.new_notice_title_edt)).setText("  "); // blank to the server
+        ((TextView) a.findViewById(R.id.new_notice_content)).setText("周五下午全体参加消防演练。");
+        a.findViewById(R.id.new_notice_btn).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner.isShowing());
+        waitUntil(() -> !spinner.isShowing());
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
         assertEquals(4, server().store.table("notices").size());
     }
 }
