@@ -72,6 +72,8 @@ public class BookFraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Glide.with(context)
                     .load(url+"?imagePath="+list.get(position).getImgCompress().split("Split")[0]+"&token="+preferences.get(SharedPreferencesName.TOKEN, ""))
                     .into(((MyItem) holder).img);
+        } else {
+            Glide.with(context).load((String) null).into(myItem.img);
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -75,6 +75,8 @@ public class CheckAdoptFragAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Glide.with(context)
                     .load(url+"?imagePath="+list.get(position).getImgCompress().split("Split")[0]+"&token="+preferences.get(SharedPreferencesName.TOKEN, ""))
                     .into(((MyItem) holder).img);
+        } else {
+            Glide.with(context).load((String) null).into(myItem.img);
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

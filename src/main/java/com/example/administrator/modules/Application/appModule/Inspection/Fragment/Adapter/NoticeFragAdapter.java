@@ -74,6 +74,8 @@ public class NoticeFragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Glide.with(context)
                     .load(url+"?imagePath="+list.get(position).getImgCompress().split("Split")[0]+"&token="+preferences.get(SharedPreferencesName.TOKEN, ""))
                     .into(((MyItem) holder).img);
+        } else {
+            Glide.with(context).load((String) null).into(myItem.img);
         }
 
         // getUser() must not be null; ":" is appended to the name.
