@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -20,6 +19,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.modules.Application.appModule.Inspection.Adapter.PhotoAdapter;
 import com.example.administrator.modules.Application.appModule.Inspection.Model.Http;
 import com.example.administrator.modules.Application.appModule.Inspection.Util.Photo;
@@ -142,27 +142,35 @@ public class RectificationReplyActivity extends AppCompatActivity implements Vie
         }
 
         //上传回复内容及所选图片
+        // Both callbacks run on the main thread. The screen closes only when the server answers
+        // code "0"; any other answer or a failed upload keeps it open.
         OKhttpManager.post(url, mSelectPath, map, new LoadImageCallBack() {
             @Override
             public void requestSuccess(Response response) {
                 Log.e("aaaaaaaaa", "response=" + response);
+                loading.dismiss();
+                String code = null, msg = "新增失败";
+                try {
+                    JSONObject json = JSONObject.parseObject(response.body().string());
+                    code = json.getString("code");
+                    msg = json.getString("msg");
+                } catch (Exception e) {
+                    // 不是 JSON 的回复按失败处理
+                }
+                if ("0".equals(code)) {
+                    Toast.makeText(RectificationReplyActivity.this, "新增成功", Toast.LENGTH_LONG).show();
+                    finish();
+                } else {
+                    Toast.makeText(RectificationReplyActivity.this, msg, Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
             public void requestFail(IOException e) {
-
+                loading.dismiss();
+                Toast.makeText(RectificationReplyActivity.this, "新增失败", Toast.LENGTH_LONG).show();
             }
         });
-        // Runs on the main thread 2000 ms after the upload starts. It does not wait for
-        // requestSuccess or requestFail.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(RectificationReplyActivity.this, "新增成功", Toast.LENGTH_LONG).show();
-                finish();
-            }
-        }, 2000);
     }
 
     private static final int ACCESS_FINE_LOCATION_COMMANDS_REQUEST_CODE = 1;
@@ -254,6 +262,14 @@ public class RectificationReplyActivity extends AppCompatActivity implements Vie
                 recyclerView.setAdapter(photoAdapter);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
