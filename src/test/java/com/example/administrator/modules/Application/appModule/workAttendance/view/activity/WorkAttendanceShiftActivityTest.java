@@ -96,4 +96,31 @@ public class WorkAttendanceShiftActivityTest extends SiteTest {
         assertEquals("请完善考勤点", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server().store.find("workRule", "officeId", "1").getString("longitude"));
     }
+
+    /** The site screen as the shift screen opens it for the stored rule, with its address shown. */
+    private WorkAttendanceSiteActivity siteOfTheRule() {
+        Intent site = new Intent().putExtra("location", "北京市东城区前门东大街")
+                .putExtra("longitude", "116.4074").putExtra("latitude", "39.8965");
+        WorkAttendanceSiteActivity map = Robolectric.buildActivity(WorkAttendanceSiteActivity.class, site).setup().get();
+        waitUntil(() -> text(map, R.id.work_set_shift_attendance_street_location).equals("前门东大街"));
+        return map;
+    }
+
+    @Test
+    public void aTappedPointShowsItsWholeAddressOnce() {
+        login("admin", "123456");
+        WorkAttendanceSiteActivity map = siteOfTheRule();
+        map.onMapClick(new com.amap.api.maps2d.model.LatLng(39.9, 116.41));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("北京市东城区东华门街道前门东大街1号", text(map, R.id.work_set_add_attendance_detail_location));
+    }
+
+    @Test
+    public void aTappedPointWithoutAddressKeepsTheLastOne() {
+        login("admin", "123456");
+        WorkAttendanceSiteActivity map = siteOfTheRule();
+        map.onMapClick(new com.amap.api.maps2d.model.LatLng(-33.9, 18.4));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("前门东大街", text(map, R.id.work_set_shift_attendance_street_location));
+    }
 }
