@@ -116,6 +116,14 @@ public class MeasuringTest extends SiteTest {
     }
 
     @Test
+    public void overviewOfAProjectWithoutMeasuringShowsOnlyTheHeader() {
+        server().store.table("measureType").clear();
+        MeasuringMainViewActivity a = start(MeasuringMainViewActivity.class);
+        waitUntil(() -> rows(a, R.id.floor_recycle) == 1);
+        assertEquals("", text(a, R.id.floor_text));
+    }
+
+    @Test
     public void floorItemsComeFromTheServerAndOpenTheirDetail() {
         MeasuringItemActivity a = start(MeasuringItemActivity.class, "building", "1", "floor", "1");
         waitUntil(() -> rows(a, R.id.measuring_card_recy) == 2);
