@@ -149,10 +149,10 @@ public class WorkReportFormsMineFargment extends Fragment implements View.OnClic
                         activity.toast("时间格式不正确");
                     }
                 }
-                // The range is only checked after an end date is picked, and only a result above 0
-                // and below 31 reloads the report. Picking a start date just updates its text and
+                // The range is only checked after an end date is picked, and only a result from 0
+                // to 30 reloads the report. Picking a start date just updates its text and
                 // does not reload.
-                if (TimeCalculation.differentDays(dt1, dt2) <= 0) {
+                if (TimeCalculation.differentDays(dt1, dt2) < 0) {
                     if (activity != null) {
                         activity.toast("结束日期不能小于开始日期");
                     }
