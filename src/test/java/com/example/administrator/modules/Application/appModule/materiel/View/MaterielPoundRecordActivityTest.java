@@ -18,6 +18,7 @@ import com.example.administrator.modules.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +70,21 @@ public class MaterielPoundRecordActivityTest extends SiteTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MeterieldetailedInformationActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("宏远砂石", server().store.find("matter", "id", detail.getStringExtra("id")).getString("sendUnit"));
+    }
+
+    @Test
+    public void leavingBeforeTheRecordsArriveIsNoCrash() throws Exception {
+        login("admin", "123456");
+        Intent intent = new Intent(context(), MaterielPoundRecordActivity.class).putExtra("id", "1");
+        // the stand-in answers only once the screen is closed
+        synchronized (server()) {
+            ActivityController<MaterielPoundRecordActivity> screen = Robolectric.buildActivity(MaterielPoundRecordActivity.class, intent).setup();
+            screen.pause().stop().destroy();
+        }
+        for (int i = 0; i < 50; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     @Test
