@@ -24,6 +24,8 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 public class WeatherTest extends SiteTest {
     boolean day;
@@ -98,6 +100,18 @@ public class WeatherTest extends SiteTest {
         waitUntil(() -> record("w1-5").getString("nightRegime").equals("雨天"));
         assertEquals("阴天", record("w1-5").getString("dayRegime"));
         assertEquals(record("w1-5").getString("weeks") + "下午", text(rows(v, R.id.weather_home_recy).getChildAt(1), R.id.weather_home_item_night_date));
+    }
+
+    @Test
+    public void confirmingTheWeatherDialogWithoutAPickChangesNothing() throws Exception {
+        WeatherHomeActivity a = home();
+        View v = a.getWindow().getDecorView();
+        String shown = text(v, R.id.weather_home_wendu_tubiao_tv);
+        a.findViewById(R.id.weather_home_wendu_xiugai_rl).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(shown, text(v, R.id.weather_home_wendu_tubiao_tv));
+        assertEquals(shown, record("w1-4").getString(day ? "dayRegime" : "nightRegime"));
     }
 
     void day(String office, LocalDate date, String dayRegime, String nightRegime) {
