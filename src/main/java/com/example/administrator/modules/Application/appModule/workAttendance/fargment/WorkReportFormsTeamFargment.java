@@ -278,9 +278,9 @@ public class WorkReportFormsTeamFargment extends Fragment implements View.OnClic
                 }
                 if (dt2 != null) {
                     // Both dates are parsed in one try block, so a non-null dt2 means dt1 parsed
-                    // as well. Only a positive result below 31 reloads, so an end date equal to
-                    // the start date is rejected too.
-                    if (TimeCalculation.differentDays(dt1, dt2) <= 0) {
+                    // as well. Only a result from 0 to 30 reloads, so an end date equal to the
+                    // start date gives a one-day report.
+                    if (TimeCalculation.differentDays(dt1, dt2) < 0) {
                         if (activity != null) {
                             activity.toast("结束日期不能小于开始日期");
                         }
