@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The older safety (zhgdMobileSec) and quality (zhgdMobileQuality) screens, on the records the checks
- * (issue 7, {@link Checks}) store: tables k + "Info" (checks, secRect nested) and k + "Rects" (replies).
+ * ({@link Checks}) store: tables k + "Info" (checks, secRect nested) and k + "Rects" (replies).
  * They read a check in an older form: user {id, name}, office {id, name, address}, createDate (ms),
  * location (the place, stored as checkCon), checkCon (what was found, stored as checkResult) and
  * rectifiesBack (the rectification's count, "y" when passed).
