@@ -337,8 +337,8 @@ public class WeatherHomeActivity extends BaseActivity implements View.OnClickLis
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.ic_launcher);
         builder.setTitle("请选择");
-        final String[] sex = {"大风", "晴天", "雪天", "阴天", "雨天"};
-        builder.setSingleChoiceItems(sex, -1, new DialogInterface.OnClickListener() {
+        final String[] regimes = {"大风", "晴天", "雪天", "阴天", "雨天"};
+        builder.setSingleChoiceItems(regimes, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // flag keeps the index picked in this dialog. It is reset to -1 each time the
@@ -370,7 +370,7 @@ public class WeatherHomeActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void ModifyData(final int data) {
-        final String[] sex = {"大风", "晴天", "雪天", "阴天", "雨天"};
+        final String[] regimes = {"大风", "晴天", "雪天", "阴天", "雨天"};
         oKhttpManager = OKhttpManager.getInstance(this);
         SharedPreferencesHelper preferences = SharedPreferencesHelper.getInstance(this);
         Map<String, String> map = new HashMap<>();
@@ -390,16 +390,16 @@ public class WeatherHomeActivity extends BaseActivity implements View.OnClickLis
         // display. That way the update targets the values the header is showing.
         if (dayAndNight == null) {
             if (h <= 12) {
-                map.put("dayRegime", sex[data]);
+                map.put("dayRegime", regimes[data]);
             } else {
-                map.put("nightRegime", sex[data]);
+                map.put("nightRegime", regimes[data]);
             }
         } else {
             if (dayAndNight.equals("day")) {
-                map.put("dayRegime", sex[data]);
+                map.put("dayRegime", regimes[data]);
 
             } else if (dayAndNight.equals("night")) {
-                map.put("nightRegime", sex[data]);
+                map.put("nightRegime", regimes[data]);
             }
         }
 
@@ -417,18 +417,18 @@ public class WeatherHomeActivity extends BaseActivity implements View.OnClickLis
                 if (json.getString("code").equals("0")) {
                     if (half == null) {
                         if (h <= 12) {
-                            ((WeatherHome) entries.get(pos)).setDayRegime(sex[data]);
+                            ((WeatherHome) entries.get(pos)).setDayRegime(regimes[data]);
                             weatherHomeAdapter.notifyDataSetChanged();
                         } else {
-                            ((WeatherHome) entries.get(pos)).setNightRegime(sex[data]);
+                            ((WeatherHome) entries.get(pos)).setNightRegime(regimes[data]);
                             weatherHomeAdapter.notifyDataSetChanged();
                         }
                     } else {
                         if (half.equals("day")) {
-                            ((WeatherHome) entries.get(pos)).setDayRegime(sex[data]);
+                            ((WeatherHome) entries.get(pos)).setDayRegime(regimes[data]);
                             weatherHomeAdapter.notifyDataSetChanged();
                         } else if (half.equals("night")) {
-                            ((WeatherHome) entries.get(pos)).setNightRegime(sex[data]);
+                            ((WeatherHome) entries.get(pos)).setNightRegime(regimes[data]);
                             weatherHomeAdapter.notifyDataSetChanged();
                         }
                     }
