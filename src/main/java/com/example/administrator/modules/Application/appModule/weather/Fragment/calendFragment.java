@@ -69,7 +69,7 @@ public class calendFragment extends Fragment {
                 try {
                     json = JSONObject.parseObject(jsonValue);
                 } catch (JSONException e) {
-                    json = null;
+                    // 不是 JSON 的回复按没有数据处理
                 }
                 if (json != null && "0".equals(json.getString("code"))) {
                     list = JSON.parseArray(json.getJSONObject("data").getString("currentData"), Calendlist.class);
