@@ -1,5 +1,6 @@
 package com.example.administrator.modules.Application.appModule.Inspection.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -226,6 +227,27 @@ public class NewAddInspectionActivity extends AppCompatActivity implements View.
         });
     }
 
+    /**
+     * Reads a save's answer: code "0" shows 新增成功 and closes the screen; any other answer, or one
+     * that is not JSON, shows the server's msg (新增失败 when there is none to read) and keeps it open.
+     */
+    public static void showSaveAnswer(Activity activity, Response response, int duration) {
+        String code = null, msg = "新增失败";
+        try {
+            JSONObject json = JSONObject.parseObject(response.body().string());
+            code = json.getString("code");
+            msg = json.getString("msg");
+        } catch (Exception e) {
+            // 不是 JSON 的回复按失败处理
+        }
+        if ("0".equals(code)) {
+            Toast.makeText(activity, "新增成功", duration).show();
+            activity.finish();
+        } else {
+            Toast.makeText(activity, msg, duration).show();
+        }
+    }
+
     private static void put(Map<String, String> map, JSONArray array) {
         map.clear();
         for (int i = 0; array != null && i < array.size(); i++) {
@@ -346,20 +368,7 @@ public class NewAddInspectionActivity extends AppCompatActivity implements View.
             @Override
             public void requestSuccess(Response response) {
                 btn.setEnabled(true);
-                String code = null, msg = "新增失败";
-                try {
-                    JSONObject json = JSONObject.parseObject(response.body().string());
-                    code = json.getString("code");
-                    msg = json.getString("msg");
-                } catch (Exception e) {
-                    // 不是 JSON 的回复按失败处理
-                }
-                if ("0".equals(code)) {
-                    Toast.makeText(NewAddInspectionActivity.this, "新增成功", Toast.LENGTH_SHORT).show();
-                    finish();
-                } else {
-                    Toast.makeText(NewAddInspectionActivity.this, msg, Toast.LENGTH_SHORT).show();
-                }
+                showSaveAnswer(NewAddInspectionActivity.this, response, Toast.LENGTH_SHORT);
             }
 
             @Override

@@ -20,7 +20,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.modules.Application.appModule.Inspection.multi_image_selector.MultiImageSelector;
 import com.example.administrator.modules.Application.appModule.quality.Adapter.PhotoAdapter;
 import com.example.administrator.modules.Application.appModule.quality.Model.Http;
@@ -156,20 +155,8 @@ title.initView(R.mipmap.raisebeck,0,"整改回复");
             public void requestSuccess(Response response) {
                 Log.e("aaaaaaaaa","response="+response);
                 loading.dismiss();
-                String code = null, msg = "新增失败";
-                try {
-                    JSONObject json = JSONObject.parseObject(response.body().string());
-                    code = json.getString("code");
-                    msg = json.getString("msg");
-                } catch (Exception e) {
-                    // 不是 JSON 的回复按失败处理
-                }
-                if ("0".equals(code)) {
-                    Toast.makeText(RectificationReplyActivity.this,"新增成功",Toast.LENGTH_LONG).show();
-                    finish();
-                } else {
-                    Toast.makeText(RectificationReplyActivity.this,msg,Toast.LENGTH_LONG).show();
-                }
+                com.example.administrator.modules.Application.appModule.Inspection.view.NewAddInspectionActivity
+                        .showSaveAnswer(RectificationReplyActivity.this, response, Toast.LENGTH_LONG);
             }
 
             @Override
