@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
@@ -31,8 +32,6 @@ import com.zyao89.view.zloading.Z_TYPE;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -168,19 +167,12 @@ public class ConstructioncodeTwoActivity extends AppCompatActivity implements Vi
                    } else {//下载
                        url=Technical_Http.Url+"/a/mobile/tech/downloadTech?token="+preferences.get(SharedPreferencesName.TOKEN,"")+
                                "&id="+list.get(i).getId()+
-                               "&type="+getIntent().getStringExtra("type")+"&fileName="+encodeParam(list.get(i).getName()+".dwg");
+                               "&type="+getIntent().getStringExtra("type")+"&fileName="+Uri.encode(list.get(i).getName()+".dwg");
                        OpenFiles.downFile(url,i, ConstructioncodeTwoActivity.this,list.get(i).getName());
                    }
                }
            }
        });
-    }
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
     /**
      * Canonical paths resolve ".." and symbolic links before comparing; a trailing separator is
