@@ -92,7 +92,7 @@ public class MechanicsdetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
             checktype=(TextView) itemView.findViewById(R.id.equipmentcheck_item_checktype_tv);//检修类型
             time = (TextView) itemView.findViewById(R.id.equipmentcheck_item_time_tv);
             state = (TextView) itemView.findViewById(R.id.equipmentcheck_item_state_tv);
-            state2= (TextView) itemView.findViewById(R.id.equipmentcheck_item_checktype_tv);//工单状态
+            state2= (TextView) itemView.findViewById(R.id.equipmentcheck_item_state2_tv);//工单状态
 
         }
     }
