@@ -75,6 +75,12 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.ViewHolder
                 holder.setVisibility(false);
             }
         } else {
+            // A recycled holder may come from a person row: show the add slot again and drop
+            // that row's name and click.
+            holder.setVisibility(true);
+            holder.add.setVisibility(View.VISIBLE);
+            holder.name.setText("");
+            holder.itemView.setOnClickListener(null);
             holder.add.setOnClickListener(this);
         }
 
@@ -137,15 +143,13 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.ViewHolder
     }
 
     /**
-     * The bean stays in nameList and is only unchecked. The range notify rebinds the following
-     * rows so their positions are refreshed.
+     * The bean stays in nameList and is only unchecked, so the row stays and is rebound
+     * collapsed.
      */
     public void remove(int position) {
 
         nameList.get(position).setChecked(false);
-        notifyItemRemoved(position);// 删除间隙, 不要忘记
-
-        notifyItemRangeChanged(position, nameList.size());// 不要忘记这个, 否则会有ITEM错位的现象
+        notifyItemChanged(position);
     }
 
 }
