@@ -49,4 +49,13 @@ public class CheckLinearLayout extends LinearLayout implements Checkable {
     public void toggle() {
         setChecked(!mChecked);
     }
+
+    @Override
+    protected int[] onCreateDrawableState(int extraSpace) {
+        final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
+        if (mChecked) {
+            mergeDrawableStates(drawableState, new int[]{android.R.attr.state_checked});
+        }
+        return drawableState;
+    }
 }
