@@ -54,17 +54,27 @@ public class SecurityCheckListFragment extends Fragment  implements RecycleViewL
 
     private Page<SecInfo> page;
 
+    public SecurityCheckListFragment() {
+    }
+
     /**
-     * flag and isAccomplish are only set here.
+     * flag and isAccomplish are also kept in the arguments, from which a fragment that the system
+     * recreates reads them back in onCreate.
      */
     public SecurityCheckListFragment(boolean flag, String isAccomplish) {
         this.flag = flag;
         this.isAccomplish = isAccomplish;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("flag", flag);
+        arguments.putString("isAccomplish", isAccomplish);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        flag = getArguments().getBoolean("flag");
+        isAccomplish = getArguments().getString("isAccomplish");
     }
 
     @Override
@@ -231,6 +241,7 @@ public class SecurityCheckListFragment extends Fragment  implements RecycleViewL
             public void requestError(Throwable throwable) {
                 toast("加载失败",0);
                 dialogDismiss();
+                refreshListView.onRefreshComplete();
             }
 
             @Override
@@ -269,6 +280,7 @@ public class SecurityCheckListFragment extends Fragment  implements RecycleViewL
             public void requestError(Throwable throwable) {
                 toast("加载失败",0);
                 dialogDismiss();
+                refreshListView.onRefreshComplete();
             }
 
             @Override
