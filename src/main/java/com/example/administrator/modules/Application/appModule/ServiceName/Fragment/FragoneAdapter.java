@@ -80,7 +80,11 @@ public class FragoneAdapter extends BaseAdapter {
 
         // Every getView call starts its own thread that raises the progress by 1 every 8 ms. A
         // count of 100 runs 100 steps, about 0.8 s, and ends at the count.
-        new Thread() {
+        // A recycled row stops the thread its earlier bind started.
+        if (vh.thread != null) {
+            vh.thread.interrupt();
+        }
+        vh.thread = new Thread() {
             @Override
             public void run() {
                 int i = 0;
@@ -90,11 +94,13 @@ public class FragoneAdapter extends BaseAdapter {
                         Thread.sleep(8);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     vh.pb.setProgress(i);
                 }
             }
-        }.start();
+        };
+        vh.thread.start();
 
         vh.name_tv.setText(list.get(position).getProductName());
         // Shows for example 35人(70%). The percentage is taken from the Chart as given, not
@@ -108,6 +114,7 @@ public class FragoneAdapter extends BaseAdapter {
         TextView name_tv;// 产品名字
         ProgressBar pb;  // 进度条
         TextView tv_boxing_number;
+        Thread thread;
 
     }
 

@@ -79,7 +79,11 @@ public class FragtwoAdapter extends BaseAdapter {
 
         // A new animation thread starts on each getView, also for recycled rows. It takes 8 ms per
         // step, so a count of 50 fills in about 0.4 s.
-        new Thread() {
+        // A recycled row stops the thread its earlier bind started.
+        if (vh.thread != null) {
+            vh.thread.interrupt();
+        }
+        vh.thread = new Thread() {
             @Override
             public void run() {
                 int i = 0;
@@ -89,11 +93,13 @@ public class FragtwoAdapter extends BaseAdapter {
                         Thread.sleep(8);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     vh.pb.setProgress(i);
                 }
             }
-        }.start();
+        };
+        vh.thread.start();
 
         vh.name_tv.setText(list.get(position).getProductName());
         // Text reads like 12人(40%), built from the Chart's stored number and percentage.
@@ -106,5 +112,6 @@ public class FragtwoAdapter extends BaseAdapter {
         TextView name_tv;// 产品名字
         ProgressBar pb;  // 进度条
         TextView tv_boxing_number;
+        Thread thread;
     }
 }
