@@ -65,7 +65,7 @@ public class MainViewChatRecycleAdapter extends RecyclerView.Adapter<MainViewCha
 
         public ViewHolder(View itemView) {
             super(itemView);
-
+            chartLayout = (FrameLayout) itemView.findViewById(R.id.chart_linear);
         }
     }
 
