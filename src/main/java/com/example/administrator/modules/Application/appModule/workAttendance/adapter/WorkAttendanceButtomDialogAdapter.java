@@ -36,6 +36,10 @@ public class WorkAttendanceButtomDialogAdapter extends RecyclerView.Adapter<Work
         this.context=context;
         this.list=list;
     }
+
+    public void setList(List<String> list) {
+        this.list = list;
+    }
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.content.setText(list.get(position));

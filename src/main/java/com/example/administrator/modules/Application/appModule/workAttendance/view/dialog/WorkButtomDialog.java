@@ -82,6 +82,7 @@ public class WorkButtomDialog extends Dialog{
 
     public void setList(List<String> list) {
         this.list = list;
+        daapter.setList(list);
         daapter.notifyDataSetChanged();
     }
 
