@@ -18,7 +18,7 @@ public class OaNotifyDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(CommDB.ZHGD_OA_NOTIFY);
+        db.execSQL(CommDB.oaNotitySql);
     }
 
     /**
