@@ -28,9 +28,9 @@ public class MyDataDecoder extends CumulativeProtocolDecoder {
             // 记录包头开始位置
             in.mark();
             //获取传过来的数据有消息头和消息体的长度
-            int url = in.limit();
+            int url = in.getInt();
             //当前一次读到的数据小于包定义的数据长度，代表是后续一次读取结束包。
-            if (url > in.remaining()) {
+            if (url + 2 > in.remaining()) {
                 //读取后续包的时候，继续充原来头开始
                 in.reset();
                 //继续等待下一次数据到来。
@@ -39,9 +39,9 @@ public class MyDataDecoder extends CumulativeProtocolDecoder {
                 //充原来头开始
                 in.reset();
                 int limit = url + 6;
-                // Position is 0 in this branch, so the whole buffer is copied out as one message
-                // and remaining becomes 0.
-                byte[] dst = new byte[in.limit()];
+                // Only this message, its 6-byte head and url body bytes, is copied out. The bytes
+                // of a following message stay for the next call.
+                byte[] dst = new byte[limit];
                 in.get(dst, 0, dst.length);
                 //复制读取到所有包
                 IoBuffer ioBuffer = IoBuffer.allocate(limit);
