@@ -94,10 +94,19 @@ public class ShufflingFigure {
 	 * 启动轮播任务
 	 */
 	public void onStart() {
-		mScheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+		// One executor serves every start, so onDestroy can stop the running task.
+		if (mScheduledExecutorService == null)
+			mScheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 		// run() clears flag after its first tick, so a later onStart call schedules nothing.
 		if (flag)
 			mScheduledExecutorService.scheduleWithFixedDelay(new ViewPagerTask(), 4, 4, TimeUnit.SECONDS); //每隔4秒切换一个图片
+	}
+
+	/**
+	 * 停止轮播任务
+	 */
+	public void onDestroy() {
+		mScheduledExecutorService.shutdownNow();
 	}
 	//使用handler切换图片
 	public Handler mHandler = new Handler() {

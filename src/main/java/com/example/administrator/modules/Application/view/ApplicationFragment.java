@@ -275,6 +275,13 @@ public class ApplicationFragment extends BaseFragment {
         mShufflingFigure.onStart();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        //停止轮播图
+        mShufflingFigure.onDestroy();
+    }
+
 
     /**
      * 菜单点击事件
