@@ -24,6 +24,7 @@ public class LauncherActivity extends Activity {
     private RelativeLayout mRelativeLayout;
     private CountDownView dountDownView;
     private Handler mHandler;
+    private Handler handler1;
     private Runnable runnable;
     private ImageView imageView;
     private AdUtil adUtil;//获取广告文件工具类
@@ -49,7 +50,7 @@ public class LauncherActivity extends Activity {
     private void isStartAD() {
         // After a fixed 2000 ms splash, the launcher either continues straight on or loads the ad
         // image and shows it.
-        Handler handler1 = new Handler();
+        handler1 = new Handler();
         Runnable runnable1 = new Runnable() {
             @Override
             public void run() {
@@ -134,6 +135,17 @@ public class LauncherActivity extends Activity {
         finish();
     }
 
+    /**
+     * A launcher closed during the splash or the ad opens nothing afterwards.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler1.removeCallbacksAndMessages(null);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(runnable);
+        }
+    }
 
 
 }
