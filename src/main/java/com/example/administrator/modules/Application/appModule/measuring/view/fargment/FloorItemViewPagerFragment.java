@@ -23,13 +23,19 @@ public class FloorItemViewPagerFragment extends Fragment {
     private FloorViewPagerRecycleAdapter adapter;
     private ItemFloorInfoBean bean;
 
+    public FloorItemViewPagerFragment() {
+    }
+
     /**
-     * The bean is kept only in this field, not in the fragment arguments. newInstance just wraps
-     * this constructor.
+     * The bean is also kept in the fragment arguments, from which a fragment that the system
+     * recreates reads it back in onCreate. newInstance just wraps this constructor.
      */
     @SuppressLint("ValidFragment")
     public FloorItemViewPagerFragment(ItemFloorInfoBean bean) {
         this.bean = bean;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("bean", bean);
+        setArguments(arguments);
     }
 
     public static FloorItemViewPagerFragment newInstance(ItemFloorInfoBean bean) {
@@ -40,6 +46,7 @@ public class FloorItemViewPagerFragment extends Fragment {
     @Override
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bean = (ItemFloorInfoBean) getArguments().getSerializable("bean");
     }
     @Override
     public View onCreateView(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {

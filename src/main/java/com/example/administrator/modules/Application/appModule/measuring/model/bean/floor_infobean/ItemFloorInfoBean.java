@@ -3,7 +3,9 @@ package com.example.administrator.modules.Application.appModule.measuring.model.
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class ItemFloorInfoBean {
+import java.io.Serializable;
+
+public class ItemFloorInfoBean implements Serializable {
 
     @Expose
     @SerializedName("code")

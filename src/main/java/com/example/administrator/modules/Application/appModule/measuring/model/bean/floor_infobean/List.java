@@ -3,7 +3,9 @@ package com.example.administrator.modules.Application.appModule.measuring.model.
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class List {
+import java.io.Serializable;
+
+public class List implements Serializable {
 
     @Expose
     @SerializedName("number")
