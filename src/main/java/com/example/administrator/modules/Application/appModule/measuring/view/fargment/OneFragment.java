@@ -36,10 +36,28 @@ public class OneFragment extends Fragment {
      */
     private Integer normal;
     private Integer abnormal;
+    public OneFragment() {
+    }
+
+    /**
+     * The counts are also kept in the fragment arguments, from which a fragment that the system
+     * recreates reads them back in onCreate.
+     */
     @SuppressLint("ValidFragment")
     public OneFragment(Integer normal,Integer abnormal){
         this.normal=normal;
         this.abnormal=abnormal;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("normal", normal);
+        arguments.putSerializable("abnormal", abnormal);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        normal = (Integer) getArguments().getSerializable("normal");
+        abnormal = (Integer) getArguments().getSerializable("abnormal");
     }
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
