@@ -22,6 +22,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -64,6 +65,15 @@ public class StartTest extends SiteTest {
         a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), next(a));
+    }
+
+    @Test
+    public void launcherClosedDuringTheSplashOpensNothing() {
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        launcher.get().onBackPressed();
+        launcher.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(next(launcher.get()));
     }
 
     @Test
