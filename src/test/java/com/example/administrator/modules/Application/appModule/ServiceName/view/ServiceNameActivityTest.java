@@ -47,10 +47,10 @@ public class ServiceNameActivityTest extends SiteTest {
         barsEndAtTheirCounts(month);
     }
 
-    /** Each row's bar, once it has filled (8 ms a step), stands at the row's count. */
+    /** Each row's bar, once it has filled (8 ms a step), stands at the row's count, also on a view just bound to the top row. */
     private static void barsEndAtTheirCounts(ListView list) throws InterruptedException {
         View[] rows = new View[list.getAdapter().getCount()];
-        for (int i = 0; i < rows.length; i++) rows[i] = list.getAdapter().getView(i, null, list);
+        for (int i = 0; i < rows.length; i++) rows[i] = list.getAdapter().getView(i, list.getAdapter().getView(0, null, list), list);
         Thread.sleep(500);
         for (int i = 0; i < rows.length; i++) {
             assertEquals(((Chart) list.getAdapter().getItem(i)).getNumber(), ((ProgressBar) rows[i].findViewById(R.id.pb_number)).getProgress());
