@@ -1,5 +1,6 @@
 package com.example.administrator.modules.Application.appModule.InspectionTest.view;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -7,9 +8,14 @@ import android.widget.ListAdapter;
 
 import com.example.administrator.modules.Application.appModule.InspectionTest.model.bean.createSucurityCheck.SecInfo;
 import com.example.administrator.modules.R;
+import com.example.administrator.system.util.SharedPreferencesHelper;
+import com.example.administrator.system.util.SharedPreferencesName;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -43,5 +49,39 @@ public class SecurityCheckActivityTest extends CheckTest {
             assertEquals("待复检", text(first, R.id.security_item_check_result_name));
             assertEquals("整改人: 张工", text(first, R.id.security_item_rummager));
         }
+    }
+
+    /** Both flags: a reload that the server refuses (an expired token) says so, and the next pull reloads the list. */
+    @Test
+    public void refusedReloadLeavesTheNextPullWorking() throws Exception {
+        for (boolean flag : new boolean[]{false, true}) {
+            login("admin", "123456");
+            SecurityCheckActivity a = start(SecurityCheckActivity.class, flag, "one", flag ? "质量检查" : "安全检查");
+            settle(a);
+            Fragment page = a.getSupportFragmentManager().getFragments().get(0);
+            waitUntil(() -> !ids(page).isEmpty());
+            String shown = ids(page);
+            PullToRefreshListView list = (PullToRefreshListView) page.getView().findViewById(R.id.security_check_recy);
+            SharedPreferencesHelper.getInstance(context()).put(SharedPreferencesName.TOKEN, "expired");
+            ShadowToast.reset();
+            pull(a, list, false);
+            waitUntil(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+            login("admin", "123456");
+            pull(a, list, false);
+            waitUntil(() -> ids(page).equals(shown));
+        }
+    }
+
+    /** A screen that the system recreates (a turn of the phone) lists the same checks on both tabs. */
+    @Test
+    public void recreatedScreenKeepsBothLists() throws Exception {
+        login("admin", "123456");
+        ActivityController<SecurityCheckActivity> screen = Robolectric.buildActivity(SecurityCheckActivity.class,
+                new Intent().putExtra("flag", false).putExtra("one", "安全检查")).setup();
+        settle(screen.get());
+        screen.recreate();
+        settle(screen.get());
+        List<Fragment> pages = screen.get().getSupportFragmentManager().getFragments();
+        waitUntil(() -> ids(pages.get(0)).equals("s2 s1 s6") && ids(pages.get(1)).equals("s3"));
     }
 }
