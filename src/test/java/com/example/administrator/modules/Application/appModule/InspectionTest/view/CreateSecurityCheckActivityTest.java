@@ -2,6 +2,7 @@ package com.example.administrator.modules.Application.appModule.InspectionTest.v
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +89,23 @@ public class CreateSecurityCheckActivityTest extends CheckTest {
         SecInfoAllActivity list = start(SecInfoAllActivity.class, false, "one", "安全检查");
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.sec_info_all_rv)).getRefreshableView();
         waitUntil(() -> rows.getAdapter().getCount() > 2 && ((SecInfo) rows.getAdapter().getItem(1)).getCheckCon().equals("7号楼8层"));
+    }
+
+    /** The "+" slot shows its icon, no name and no click of its own when it gets the holder of a picked person. */
+    @Test
+    public void addSlotOnAPickedPersonsHolderShowsThePlus() throws Exception {
+        CreateSecurityCheckActivity a = open(false);
+        a.findViewById(R.id.repair).performClick();
+        pickPerson(a, R.id.peopl_notify_create_check);
+        RecyclerView people = (RecyclerView) a.findViewById(R.id.peopl_notify_create_check);
+        RecyclerView.Adapter adapter = people.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(people, 0);
+        for (int i = 0; holder.itemView.findViewById(R.id.add_people).getVisibility() == View.VISIBLE; i++) adapter.bindViewHolder(holder, i);
+        adapter.bindViewHolder(holder, adapter.getItemCount() - 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.add_people).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
+        assertEquals("", text(holder.itemView, R.id.name));
+        assertFalse(holder.itemView.hasOnClickListeners());
     }
 
     /** Quality, pass: project and type suffice; the check is stored in the quality records. */
