@@ -21,6 +21,7 @@ import com.example.administrator.modules.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -121,6 +122,28 @@ public class MeasuringTest extends SiteTest {
         MeasuringMainViewActivity a = start(MeasuringMainViewActivity.class);
         waitUntil(() -> rows(a, R.id.floor_recycle) == 1);
         assertEquals("", text(a, R.id.floor_text));
+    }
+
+    /** The view of a pager's first page, as the fragment manager holds it, or null. */
+    private static View firstPage(android.support.v4.app.FragmentActivity a, int pager) {
+        android.support.v4.app.Fragment page = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":0");
+        return page == null ? null : page.getView();
+    }
+
+    /** The overview and an item's detail that the system recreates (a turn of the phone) show their first pages again. */
+    @Test
+    public void recreatedOverviewAndDetailShowTheirPages() {
+        ActivityController<MeasuringMainViewActivity> overview = Robolectric.buildActivity(MeasuringMainViewActivity.class).setup();
+        waitUntil(() -> rows(overview.get(), R.id.floor_recycle) == 3);
+        overview.recreate();
+        waitUntil(() -> firstPage(overview.get(), R.id.measuring_mainViewRecyclerView) != null
+                && ((ViewGroup) firstPage(overview.get(), R.id.measuring_mainViewRecyclerView)).getChildCount() == 1);
+        ActivityController<FloorMeasuringInfoActivity> detail = Robolectric.buildActivity(FloorMeasuringInfoActivity.class,
+                new Intent().putExtra("building", "1").putExtra("floor", "1").putExtra("modelid", "mt1")).setup();
+        waitUntil(() -> text(detail.get(), R.id.qualified).equals("未达标"));
+        detail.recreate();
+        waitUntil(() -> firstPage(detail.get(), R.id.tvviewpager) != null && ((RecyclerView) firstPage(detail.get(), R.id.tvviewpager)
+                .findViewById(R.id.viewpager_recyclreView)).getAdapter().getItemCount() == 2);
     }
 
     @Test
