@@ -24,6 +24,7 @@ import com.example.administrator.system.util.SharedPreferencesName;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
@@ -73,6 +74,18 @@ public class ApplicationTest extends SiteTest {
         assertEquals(LcDeviceListActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
         click(grid, 1);
         assertEquals(RaiseActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A closed main screen stops its banner: no page turns after it is destroyed. */
+    @Test
+    public void aClosedMainScreenStopsTheBanner() throws Exception {
+        login("admin", "123456");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager banner = main.get().findViewById(R.id.viewpager);
+        main.pause().stop().destroy();
+        Thread.sleep(4500);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, banner.getCurrentItem());
     }
 
     @Test
