@@ -12,10 +12,16 @@ import com.example.administrator.modules.Main.view.MainActivity;
 import com.example.administrator.modules.Messages.entity.OaNotifyDialogue;
 import com.example.administrator.modules.R;
 import com.example.administrator.system.dialog.PromptDialog;
+import com.example.administrator.system.mina.mina.MyCodecFactory;
 import com.example.administrator.system.refresh.PullToRefreshListView;
 import com.example.administrator.system.util.SharedPreferencesHelper;
 import com.example.administrator.system.util.SharedPreferencesName;
 
+import org.apache.mina.core.buffer.IoBuffer;
+import org.apache.mina.core.service.DefaultTransportMetadata;
+import org.apache.mina.core.session.IoSessionConfig;
+import org.apache.mina.filter.codec.ProtocolCodecSession;
+import org.apache.mina.filter.codec.ProtocolDecoder;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,13 +30,19 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.net.SocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 
 import server.Core;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The long connection: heartbeat with the token, OK, kick-out, new-message notice. */
@@ -86,6 +98,27 @@ public class CoreServiceTest extends SiteTest {
         dialog.findViewById(R.id.submit).performClick();
         assertNull(SharedPreferencesHelper.getInstance(main).get(SharedPreferencesName.TOKEN, null));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The decoder hands on one whole message per frame: a frame split over two reads, then two frames in one read. */
+    @Test
+    public void decoderJoinsASplitMessageAndSeparatesJoinedOnes() throws Exception {
+        byte[] body = "{\"title\":\"塔吊检查\"}".getBytes(StandardCharsets.UTF_8);
+        byte[] frame = ByteBuffer.allocate(6 + body.length).putInt(body.length).putShort((short) 4).put(body).array();
+        ProtocolCodecSession session = new ProtocolCodecSession();
+        session.setTransportMetadata(new DefaultTransportMetadata("nio", "socket", false, true, SocketAddress.class, IoSessionConfig.class, Object.class));
+        ProtocolDecoder decoder = new MyCodecFactory().getDecoder(session);
+        decoder.decode(session, IoBuffer.wrap(Arrays.copyOf(frame, 9)), session.getDecoderOutput());
+        assertTrue(session.getDecoderOutputQueue().isEmpty());
+        decoder.decode(session, IoBuffer.wrap(Arrays.copyOfRange(frame, 9, frame.length)), session.getDecoderOutput());
+        decoder.decode(session, IoBuffer.wrap(ByteBuffer.allocate(2 * frame.length).put(frame).put(frame).array()), session.getDecoderOutput());
+        assertEquals(3, session.getDecoderOutputQueue().size());
+        for (Object message : session.getDecoderOutputQueue()) {
+            IoBuffer out = (IoBuffer) message;
+            byte[] bytes = new byte[out.remaining()];
+            out.get(bytes);
+            assertArrayEquals(frame, bytes);
+        }
     }
 
     @Test
